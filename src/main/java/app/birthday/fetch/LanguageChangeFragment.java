@@ -1,0 +1,87 @@
+package app.birthday.fetch;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.date.CommonUtilsKt;
+import app.logging.Logger;
+
+/**
+ * Switches the language of the Facebook mobile site by clicking its language option.
+ *
+ */
+public final class LanguageChangeFragment extends BaseWebFragment
+{
+  /**
+   * No-op by default, so a page finishing before a callback is set does nothing.
+   */
+  public fa.a_2<v9.j_2> onPageFinished = EmptyAction.INSTANCE;
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState)
+  {
+    super.onViewCreated(view, savedInstanceState);
+    final class PageCompletedHandler extends ga.i_2 implements fa.a_2
+    {
+      @Override
+      public final Object n()
+      {
+        Logger.log("LanguageChangeFragment", "onPageCompletelyFinished");
+        /* Runs onPageFinished after a delay, see PageFinishedAction */
+        CommonUtilsKt.runDelayed(1200L, new PageFinishedAction(/* parent = */ LanguageChangeFragment.this));
+        return v9.j_2.a;
+      }
+
+      PageCompletedHandler()
+      {
+        super(0);
+      }
+    }
+    onPageCompleted = new PageCompletedHandler();
+  }
+
+  @Override
+  public String getUrl()
+  {
+    return "https://touch.facebook.com/language.php";
+  }
+
+  @Override
+  public String getScript()
+  {
+    /*
+     * Steps:
+     * 1. Get all elements that match class name "_d01" (language options)
+     * 2. Get the element with the language code "en_GB"
+     * 3. Click on it
+     */
+    return "{\n"
+         + "  let langArray = document.getElementsByClassName(\"_d01\");\n"
+         + "\tfor(var i = 0; i < langArray.length; i++) {\n"
+         + "    if(langArray[i].getAttribute(\"value\") === \"en_GB\") {\n"
+         + "      langArray[i].click();\n"
+         + "\t\t\tbreak;\n"
+         + "    }\n"
+         + "  }\n"
+         + "}";
+  }
+
+
+  /**
+   * Shared no-op used as the default callback.
+   */
+  public static final class EmptyAction extends ga.i_2 implements fa.a_2 {
+    public static final EmptyAction INSTANCE = new EmptyAction();
+
+    public EmptyAction()
+    {
+      super(0);
+    }
+
+    @Override
+    public Object n()
+    {
+      return v9.j_2.a;
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package app.birthday.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Default for timeChangedCallback. It unboxes its three arguments, so a null or non-Number
+ * argument throws; otherwise it returns Unit.
+ */
+public final class NoOpTimeListener extends Lambda implements Function3 {
+    public static final NoOpTimeListener INSTANCE = new NoOpTimeListener();
+
+    public NoOpTimeListener() {
+        super(3);
+    }
+
+    @Override // kotlin.jvm.functions.Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        ((Number) obj).intValue();
+        ((Number) obj2).intValue();
+        ((Number) obj3).intValue();
+        return Unit.INSTANCE;
+    }
+}

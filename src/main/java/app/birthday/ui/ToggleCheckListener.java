@@ -1,0 +1,41 @@
+package app.birthday.ui;
+
+import android.widget.CompoundButton;
+
+import prefs.PrefKey;
+
+/**
+ * kind picks which preference is written: 0 advanced search, 1 zodiac sign, any other value days
+ * left on widget.
+ */
+public final class ToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+
+    /**
+     * Runs on every change, including ones made in code with setChecked.
+     */
+    public void onCheckedChanged(CompoundButton button, boolean value) {
+        switch(kind){
+            case 0:
+                int DEFAULT_ARG = MenuBottomSheet.DEFAULT_ARG;
+                PrefKey.ADVANCED_SEARCH.set(value);
+                return;
+            case 1:
+                int DEFAULT_VALUE = MiscSettingsFragment.DEFAULT_ARG;
+                PrefKey.ZODIAC_SIGN_ON_PROFILE_SCREEN.set(value);
+                return;
+
+            default:
+                DEFAULT_VALUE = MiscSettingsFragment.DEFAULT_ARG;
+                PrefKey.DAYS_LEFT_ON_WIDGET.set(value);
+                return;
+
+        }
+
+    }
+
+    public ToggleCheckListener(int kind) {
+
+        this.kind = kind;
+    }
+}

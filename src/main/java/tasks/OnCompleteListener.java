@@ -1,0 +1,14 @@
+package tasks;
+
+/**
+ * Listener Callback for Task.
+ */
+public interface OnCompleteListener
+{
+  /**
+   * Called when the Task completes.
+   *
+   * @param task Task that completes
+   */
+  void onComplete(Task task);
+}

@@ -1,0 +1,26 @@
+package tracing;
+
+import com.google.firebase.components.ComponentRegistrar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rewraps every registrar component that has a name; unnamed components pass through unchanged,
+ * and the input order is kept.
+ */
+public final class TracingRegistrar implements s6.e_2 {
+    @Override // s6.e_2
+    public final List<s6.a_2<?>> a(ComponentRegistrar componentRegistrar) {
+        ArrayList arrayList = new ArrayList();
+        for (s6.a_2<?> component : componentRegistrar.getComponents()) {
+            String str = component.a;
+            if (str != null) {
+                // Same component, only its factory is wrapped in a trace section.
+                component = new s6.a_2(str, component.b, component.c, component.d, component.e, new TracedComponent(str, component), component.g);
+            }
+            arrayList.add(component);
+        }
+        return arrayList;
+    }
+}
