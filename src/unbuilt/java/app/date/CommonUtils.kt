@@ -41,8 +41,6 @@ import java.util.Locale
 import p8.h_2
 import prefs.PrefKey
 
-val profileImageOptions: RequestOptions = RequestOptions().q(u2.k_2(), true).j().e()
-
 fun loadConfig(): NotificationTexts {
     try {
         // An empty or blank stored config falls back to default texts; so does a parse failure or
@@ -62,14 +60,6 @@ fun loadConfig(): NotificationTexts {
  * Example: 8 dp at density 2.75 gives 22.0 px.
  */
 fun dpToPx(dp: Int): Float = dp * App.instance!!.resources.displayMetrics.density
-
-fun Window.setupStatusBar() {
-    val window = this
-    window.statusBarColor = ContextCompat.getColor(window.context, R.color.colorPrimary)
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-    }
-}
 
 fun shareText(text: String) {
     val shareIntent = Intent().apply {
@@ -294,29 +284,6 @@ fun getZodiacSign(cal: Calendar): Int {
     }
 }
 
-fun daysUntil(cal: Calendar): Long {
-    val today = Calendar.getInstance()
-    // The passed calendar is mutated to the current year.
-    cal.set(Calendar.YEAR, today.get(Calendar.YEAR))
-    if(DateUtils.isToday(cal.timeInMillis))
-        return 0
-    else {
-        // A date already past this year gives a negative difference, not the count to next year.
-        val diffMillis = cal.timeInMillis - today.timeInMillis
-        // Integer division truncates partial days and 1 is added, so a date 30 hours ahead gives
-        // 2.
-        val diffDays =  diffMillis / ( 60 * 60 * 24 * 1000) + 1
-        return diffDays
-    }
-}
-
-/**
- * The year is ignored, so a birthday in any year matches today.
- */
-fun isSameDayMonth(cal: Calendar): Boolean =
-    cal.get(Calendar.DAY_OF_MONTH) == Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
-            && cal.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)
-
 fun formatDateHeader(context: Context, showLabel: Boolean): SpannableString {
     val cal = Calendar.getInstance()
     val day = cal.get(Calendar.DAY_OF_MONTH)
@@ -355,23 +322,6 @@ fun isDarkTheme(context: Context): Boolean {
     }
 
     return false
-}
-
-fun sortBDays(list: List<BirthdayEntry>): List<BirthdayEntry> {
-    // A copy is returned even for 0 or 1 entries, so callers never get the input list back.
-    if(list.size <= 1) return list.toList()
-    val arr = list.toTypedArray()
-    // Each entry's calendar is mutated in place to zero its time fields; HOUR is the 12-hour
-    // field, so AM/PM is kept. Ties on time sort by name.
-    arr.sortWith(compareBy<BirthdayEntry>({
-        it.calendar.apply {
-            set(Calendar.HOUR, 0)
-            set(Calendar.MINUTE, 0)
-            set(Calendar.SECOND, 0)
-            set(Calendar.MILLISECOND, 0)
-        }.timeInMillis
-    }, { it.name }))
-    return arr.asList()
 }
 
 fun runDelayed(millis: Long, block: () -> Unit) {
