@@ -24,7 +24,7 @@ class BDayFlow(val upstream: Flow<List<*>>) : Flow<ArrayList<BirthdayItem>> {
             // Casts every element to BirthdayEntry without checking.
             sortBDays(value as List<BirthdayEntry>).onEach { bday ->
                 // Insert a group entry before a birthday that starts a new group
-                if(lastBday == null || lastBday!!.calendar.isSameDayMonth() && lastBday!!.calendar[DAY_OF_MONTH] != bday.calendar[DAY_OF_MONTH]
+                if(lastBday == null || isSameDayMonth(lastBday!!.calendar) && lastBday!!.calendar[DAY_OF_MONTH] != bday.calendar[DAY_OF_MONTH]
                     || lastBday!!.calendar[MONTH] != bday.calendar[MONTH]
                 ) {
                     // The header text is the raw zero-based month number, so January is "0".

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.model.BirthdayEntry;
 
-import e1.z;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,10 +14,10 @@ import java.util.concurrent.Callable;
  * Builds the row list for the getAllAsFlow query each time the watched table changes.
  */
 public final class BirthdayListCallable implements Callable<List<BirthdayEntry>> {
-        public final z statement;
+        public final RoomSQLiteQuery statement;
         public final BirthdayDaoImpl dao;
 
-    public BirthdayListCallable(BirthdayDaoImpl birthdayDaoImpl, z _statement) {
+    public BirthdayListCallable(BirthdayDaoImpl birthdayDaoImpl, RoomSQLiteQuery _statement) {
         this.dao = birthdayDaoImpl;
         this.statement = _statement;
     }
@@ -25,25 +25,25 @@ public final class BirthdayListCallable implements Callable<List<BirthdayEntry>>
     // The query is reused on every run, so it is only released once this callable is collected
     @Override
     public final void finalize() {
-        this.statement.e();
+        this.statement.release();
     }
 
     @Override
     public final List<BirthdayEntry> call() {
         // The shared query is not released here, because it is run again on the next change.
-        Cursor _cursor = g1.c_2.b(this.dao.database, this.statement, false);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int _cursorIndexOfLink = g1.b_2.b(_cursor, "link");
-            int _cursorIndexOfName = g1.b_2.b(_cursor, "name");
-            int _cursorIndexOfBDayString = g1.b_2.b(_cursor, "bday_string");
-            int _cursorIndexOfProfilePicUrl = g1.b_2.b(_cursor, "profile_pic_url");
-            int _cursorIndexOfDate = g1.b_2.b(_cursor, "date");
-            int _cursorIndexOfLabel = g1.b_2.b(_cursor, "user_id");
-            int _cursorIndexOfCount = g1.b_2.b(_cursor, "contact_id");
-            int _cursorIndexOfHidden = g1.b_2.b(_cursor, "favourite");
-            int _cursorIndexOfNotifyAt = g1.b_2.b(_cursor, "event_id");
-            int _cursorIndexOfLastUpdate = g1.b_2.b(_cursor, "created_at");
-            int _cursorIndexOfCreationTime = g1.b_2.b(_cursor, "updated_at");
+            int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfBDayString = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bday_string");
+            int _cursorIndexOfProfilePicUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profile_pic_url");
+            int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            int _cursorIndexOfLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+            int _cursorIndexOfHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favourite");
+            int _cursorIndexOfNotifyAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+            int _cursorIndexOfLastUpdate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int _cursorIndexOfCreationTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
             // Pre-sized to the cursor's row count; an empty table yields an empty list rather than
             // null.
             ArrayList _result = new ArrayList<BirthdayEntry>(_cursor.getCount());

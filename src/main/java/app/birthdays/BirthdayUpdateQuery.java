@@ -1,17 +1,17 @@
 package app.birthdays;
 
-import e1.b0_2;
-import e1.u_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class BirthdayUpdateQuery extends b0_2 {
+public final class BirthdayUpdateQuery extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Parameter order is name, bday_string, profile_pic_url, date, link;
         // BirthdayUpdateCallable binds them in this order.
         return "update birthdays set `name` = ?, `bday_string` = ?, `profile_pic_url` = ?, `date` = ? where `link` = ?";
     }
 
-    public BirthdayUpdateQuery(u_2 database) {
+    public BirthdayUpdateQuery(RoomDatabase database) {
         super(database);
     }
 }

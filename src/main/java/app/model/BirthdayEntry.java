@@ -1,32 +1,16 @@
 package app.model;
 
-import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentManager;
-import android.graphics.drawable.Drawable;
 import android.text.format.DateUtils;
-import android.view.View;
 import android.widget.ImageView;
-
-import androidx.fragment.app.FragmentActivity;
 
 import app.date.CommonUtilsKt;
 
-import builders.LogBuilderUtils;
-
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.zalteno.fbbirthdayfetcher.R;
 
-import manager.FrameWaiter;
-import manager.RequestManagerRetriever;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
-
-import text.StringsKt;
-
-import util.Util;
+import kotlin.text.StringsKt;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -122,93 +106,7 @@ public final class BirthdayEntry implements Serializable, BirthdayItem {
             view.setImageResource(R.drawable.ic_account_circle_24);
             return;
         }
-        RequestManagerRetriever retriever = Glide.getRetriever(view.getContext());
-        RequestManager requestManager;
-        // Picks a request manager scoped to the enclosing fragment or activity so loads stop with
-        // its lifecycle; background threads and views outside an activity use the application
-        // scope.
-        if (!Util.isOnBackgroundThread()) {
-            if (view.getContext() == null) {
-                throw new NullPointerException("Unable to obtain a request manager for a view without a Context");
-            }
-            Activity activity = RequestManagerRetriever.findActivity(view.getContext());
-            if (activity != null) {
-                if (activity instanceof FragmentActivity) {
-                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                    retriever.tempViewToSupportFragment.clear();
-                    RequestManagerRetriever.findAllSupportFragmentsWithViews(
-                            fragmentActivity.getSupportFragmentManager().mFragmentStore.getFragments(),
-                            retriever.tempViewToSupportFragment);
-                    View contentView = fragmentActivity.findViewById(android.R.id.content);
-                    androidx.fragment.app.Fragment supportFragment = null;
-                    // walk up the view tree until a view owned by a fragment is found
-                    for (View current = view; !current.equals(contentView); current = (View) current.getParent()) {
-                        supportFragment = retriever.tempViewToSupportFragment.getOrDefault(current, null);
-                        if (supportFragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    // The temporary view-to-fragment map is cleared after each lookup so it never
-                    // holds views between calls.
-                    retriever.tempViewToSupportFragment.clear();
-                    if (supportFragment != null) {
-                        if (supportFragment.getContext() == null) {
-                            throw new NullPointerException("You cannot start a load on a fragment before it is attached or after it is destroyed");
-                        }
-                        if (Util.isOnBackgroundThread()) {
-                            requestManager = retriever.getApplicationManager(supportFragment.getContext().getApplicationContext());
-                        } else {
-                            if (supportFragment.getActivity() != null) {
-                                FrameWaiter frameWaiter = retriever.frameWaiter;
-                                supportFragment.getActivity();
-                                frameWaiter.registerSelf();
-                            }
-                            androidx.fragment.app.FragmentManager childFragmentManager = supportFragment.getChildFragmentManager();
-                            requestManager = retriever.supportFragmentGet(supportFragment.getContext(), childFragmentManager,
-                                    supportFragment, supportFragment.isVisible());
-                        }
-                    } else {
-                        requestManager = retriever.get(fragmentActivity);
-                    }
-                } else {
-                    retriever.tempViewToFragment.clear();
-                    retriever.findAllFragmentsWithViews(activity.getFragmentManager(), retriever.tempViewToFragment);
-                    View contentView = activity.findViewById(android.R.id.content);
-                    Fragment fragment = null;
-                    for (View current = view; !current.equals(contentView); current = (View) current.getParent()) {
-                        fragment = retriever.tempViewToFragment.getOrDefault(current, null);
-                        if (fragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    retriever.tempViewToFragment.clear();
-                    if (fragment == null) {
-                        requestManager = retriever.get(activity);
-                    } else {
-                        if (fragment.getActivity() == null) {
-                            throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
-                        }
-                        if (!Util.isOnBackgroundThread()) {
-                            if (fragment.getActivity() != null) {
-                                FrameWaiter frameWaiter = retriever.frameWaiter;
-                                fragment.getActivity();
-                                frameWaiter.registerSelf();
-                            }
-                            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            requestManager = retriever.fragmentGet(fragment.getActivity(), childFragmentManager, fragment,
-                                    fragment.isVisible());
-                        } else {
-                            requestManager = retriever.getApplicationManager(fragment.getActivity().getApplicationContext());
-                        }
-                    }
-                }
-            } else {
-                requestManager = retriever.getApplicationManager(view.getContext().getApplicationContext());
-            }
-        } else {
-            requestManager = retriever.getApplicationManager(view.getContext().getApplicationContext());
-        }
-        new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+        Glide.with(view)
                 .load(profilePicUrl)
                 .apply(CommonUtilsKt.profileImageOptions)
                 .into(view);
@@ -273,7 +171,7 @@ public final class BirthdayEntry implements Serializable, BirthdayItem {
 
     @Override
     public String toString() {
-        return LogBuilderUtils.begin("BDay(link='").append(link)
+        return new StringBuilder("BDay(link='").append(link)
                 .append("', name='").append(name)
                 .append("', bDayString='").append(bDayString)
                 .append("', profilePicUrl='").append(profilePicUrl)

@@ -6,8 +6,8 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.birthdays.BirthdayRepository
 import app.model.BirthdayEntry
+import dao.BDayDao
 
 /**
  * Raising the version requires a matching Migration added in getDatabase, or Room fails to open
@@ -19,7 +19,7 @@ import app.model.BirthdayEntry
 )
 abstract class BDayDatabase : RoomDatabase() {
 
-    abstract fun birthdayDao(): BirthdayRepository
+    abstract fun bDayDao(): BDayDao
 
     private class Migration1To2 : Migration(1, 2) {
         override fun migrate(database: SupportSQLiteDatabase) {
@@ -52,7 +52,8 @@ abstract class BDayDatabase : RoomDatabase() {
         @Volatile
         private var INSTANCE: BDayDatabase? = null
 
-        fun getDatabase(context: Context): BDayDatabase {
+        @JvmStatic
+        fun getInstance(context: Context): BDayDatabase {
             // Double-checked creation: the volatile read skips the lock once set, but a second
             // caller already waiting on the lock still builds another instance because INSTANCE is
             // not rechecked inside.

@@ -1,32 +1,34 @@
 package app.birthdays;
 
-import a6.n_2;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 
 import app.model.BirthdayEntry;
 
-import e1.u_2;
-import e1.x;
-import e1.z;
+import dao.BDayDao;
 
-import i1.e_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ra.h_2;
+import kotlinx.coroutines.flow.Flow;
 
-import v9.j_2;
+import kotlin.Unit;
 
 /**
  * Data access for the birthdays table; rows are keyed by `link`, which is the column every delete
  * and update matches on.
  */
-public final class BirthdayDaoImpl implements BirthdayRepository {
-    public final u_2 database;
+public final class BirthdayDaoImpl implements BDayDao {
+    public final RoomDatabase database;
 
     public final BirthdayInsertAdapter insertAdapter;
 
@@ -41,101 +43,101 @@ public final class BirthdayDaoImpl implements BirthdayRepository {
     public final BirthdayDeleteAllQuery deleteAllQuery;
 
     @Override
-    public final Object deleteAll(y9.d<? super j_2> $completion) {
+    public final Object deleteAll(kotlin.coroutines.Continuation<? super Unit> $completion) {
         // The statement is taken before the transaction opens and handed back in the finally
         // block, so it is released even when the delete throws.
-        return n_2.r(database,new Callable<>()  {
+        return CoroutinesRoom.execute(database, true,new Callable<Unit>()  {
             @Override
-            public j_2 call() {
-                e_2 _stmt = deleteAllQuery.a();
+            public Unit call() {
+                SupportSQLiteStatement _stmt = deleteAllQuery.acquire();
                 // Begin, mark successful, end: if q() throws, m() is skipped and i() ends the
                 // transaction without committing.
-                database.c();
+                database.beginTransaction();
                 try {
-                    _stmt.q();
-                    database.m();
-                    j_2 unit = j_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    Unit unit = Unit.INSTANCE;
                     return unit;
                 } finally {
-                    database.i();
-                    deleteAllQuery.c(_stmt);
+                    database.endTransaction();
+                    deleteAllQuery.release(_stmt);
                 }
             }
         },$completion);
     }
 
     @Override
-    public final Object delete(BirthdayEntry entry, y9.d<? super j_2> $completion) {
-        return n_2.r(database,new Callable<>()  {
+    public final Object delete(BirthdayEntry entry, kotlin.coroutines.Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true,new Callable<Unit>()  {
             @Override
-            public j_2 call() {
+            public Unit call() {
                 // The adapter statement is released in the inner finally before the transaction
                 // ends, so a failed delete still returns it.
-                database.c();
+                database.beginTransaction();
                 try {
                     BirthdayDeleteAdapter adapter = deleteAdapter;
-                    e_2 _stmt = adapter.a();
+                    SupportSQLiteStatement _stmt = adapter.acquire();
                     try {
-                        adapter.d(_stmt, entry);
-                        _stmt.q();
+                        adapter.bind(_stmt, entry);
+                        _stmt.executeUpdateDelete();
                     } finally {
-                        adapter.c(_stmt);
+                        adapter.release(_stmt);
                     }
 
                         // Runs only after the delete finished without throwing; a row whose link
                         // matches nothing still commits, as a no-op.
-                        database.m();
-                        j_2 unit = j_2.a;
+                        database.setTransactionSuccessful();
+                        Unit unit = Unit.INSTANCE;
                         return unit;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         },$completion);
     }
 
     @Override
-    public final Object insert(BirthdayEntry entry, y9.d<? super j_2> $completion) {
-        return n_2.r(database,new Callable<>() {
+    public final Object insert(BirthdayEntry entry, kotlin.coroutines.Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true,new Callable<Unit>() {
             @Override
-            public j_2 call() {
+            public Unit call() {
                 // insertAdapter uses INSERT OR ABORT, so a conflicting row throws here and the
                 // transaction is rolled back instead of committed.
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertAdapter.e(entry);
+                    insertAdapter.insert(entry);
 
-                        database.m();
-                        j_2 unit = j_2.a;
+                        database.setTransactionSuccessful();
+                        Unit unit = Unit.INSTANCE;
                         return unit;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         },$completion);
     }
 
     @Override
-    public final Object saveBirthdays(List<BirthdayEntry> birthdays, y9.d<? super j_2> $completion) {
-        // Saving and syncing run their whole list through x.b in one transaction, so a failure
+    public final Object saveBirthdays(List<BirthdayEntry> birthdays, kotlin.coroutines.Continuation<? super Unit> $completion) {
+        // Saving and syncing run their whole list through withTransaction in one transaction, so a failure
         // partway leaves the table unchanged.
-        return x.b(database,new SaveBirthdaysTransaction(this, birthdays),$completion);
+        return RoomDatabaseKt.withTransaction(database,new SaveBirthdaysTransaction(this, birthdays),$completion);
     }
 
     @Override
-    public final Object syncBirthdays(List<BirthdayEntry> birthdays, y9.d<? super j_2> $completion) {
-        return x.b(database,new SyncBirthdaysTransaction(this, birthdays),$completion);
+    public final Object syncBirthdays(List<BirthdayEntry> birthdays, kotlin.coroutines.Continuation<? super Unit> $completion) {
+        return RoomDatabaseKt.withTransaction(database,new SyncBirthdaysTransaction(this, birthdays),$completion);
     }
 
     // Returns the row ids in input order; rows skipped by the conflict rule yield -1
-    public final Object insertAll(List<BirthdayEntry> entries, y9.d<? super List<Long>> $completion) {
-        return n_2.r(database,new Callable<List<Long>>() {
+    public final Object insertAll(List<BirthdayEntry> entries, kotlin.coroutines.Continuation<? super List<Long>> $completion) {
+        return CoroutinesRoom.execute(database, true,new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
-                database.c();
+                database.beginTransaction();
                 try {
                     BirthdayInsertIgnoreAdapter adapter = insertIgnoreAdapter;
-                    e_2 _stmt = adapter.a();
+                    SupportSQLiteStatement _stmt = adapter.acquire();
                     List<Long> result;
                     try {
                         // Pre-sized to the input so that position i of the result matches entry i
@@ -145,70 +147,69 @@ public final class BirthdayDaoImpl implements BirthdayRepository {
                         for (BirthdayEntry entry : entries) {
                             // The same compiled statement is rebound for each entry rather than
                             // compiled again.
-                            adapter.d(_stmt, entry);
+                            adapter.bind(_stmt, entry);
                             // Y() returns the inserted row id, or -1 when OR IGNORE skipped a
                             // conflicting row.
-                            result.add(index, Long.valueOf(_stmt.Y()));
+                            result.add(index, Long.valueOf(_stmt.executeInsert()));
                             index++;
                         }
                     } finally {
-                        adapter.c(_stmt);
+                        adapter.release(_stmt);
                     }
                     // Reached only when every entry has been processed without an exception; an
                     // exception rolls back the entries already inserted.
-                    database.m();
+                    database.setTransactionSuccessful();
                     return result;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         },$completion);
     }
 
     @Override
-    public final Object update(BirthdayEntry entry, y9.d<? super j_2> $completion) {
-        return n_2.r(database,new Callable<>() {
+    public final Object update(BirthdayEntry entry, kotlin.coroutines.Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true,new Callable<Unit>() {
             @Override
-            public j_2 call() {
-                database.c();
+            public Unit call() {
+                database.beginTransaction();
                 try {
                     BirthdayUpdateAdapter adapter = updateAdapter;
-                    e_2 _stmt = adapter.a();
+                    SupportSQLiteStatement _stmt = adapter.acquire();
                     try {
                         // Binds twelve arguments: eleven SET values and then the `link` that the
                         // WHERE clause matches.
-                        adapter.d(_stmt, entry);
-                        _stmt.q();
+                        adapter.bind(_stmt, entry);
+                        _stmt.executeUpdateDelete();
                     } finally {
-                        adapter.c(_stmt);
+                        adapter.release(_stmt);
                     }
 
-                        database.m();
-                        j_2 unit = j_2.a;
+                        database.setTransactionSuccessful();
+                        Unit unit = Unit.INSTANCE;
                         return unit;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         },$completion);
     }
 
     @Override
-    public final Object updateBirthday(String link, String name, String bDayString, String profilePicUrl, long date, BirthdayUpdateContinuation $completion) {
+    public final Object updateBirthday(String link, String name, String bDayString, String profilePicUrl, long date, kotlin.coroutines.Continuation<? super Unit> $completion) {
         // Overwrites only name, bday_string, profile_pic_url and date for the row with this link;
         // every other column keeps its value.
-        return n_2.r(database,new BirthdayUpdateCallable(this, name, bDayString, profilePicUrl, date, link),$completion);
+        return CoroutinesRoom.execute(database, true,new BirthdayUpdateCallable(this, name, bDayString, profilePicUrl, date, link),$completion);
     }
 
     // Re-runs the query whenever the birthdays table changes
     @Override
-    public final h_2 getAllAsFlow() {
+    public final Flow<List<BirthdayEntry>> getAllAsFlow() {
         String _sql = "select * from birthdays";
-        z _statement = z.a(_sql, 0);
-        // The first argument false means the query runs outside a transaction; "birthdays" is the
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        // The second argument false means the query runs outside a transaction; "birthdays" is the
         // table watched for changes.
-        e1.g_2 flowBlock = new e1.g_2(false, database, new String[]{"birthdays"}, new BirthdayListCallable(this, _statement), null);
-        return new h_2<>(flowBlock);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"birthdays"}, new BirthdayListCallable(this, _statement));
     }
 
     @Override
@@ -217,25 +218,25 @@ public final class BirthdayDaoImpl implements BirthdayRepository {
         // are compared in local time and the year is ignored, so a date stored for 1990-03-05
         // matches every 5 March.
         String _sql = "select * from birthdays where strftime('%m', date / 1000, 'unixepoch', 'localtime') == strftime('%m', 'now', 'localtime') and strftime('%d', date / 1000, 'unixepoch', 'localtime') == strftime('%d', 'now', 'localtime') order by name";
-        z _statement = z.a(_sql, 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Checks the database before the query runs, on the calling thread.
-        database.b();
-        Cursor _cursor = g1.c_2.b(database, _statement, false);
+        database.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            int _cursorIndexOfLink = g1.b_2.b(_cursor, "link");
-            int _cursorIndexOfName = g1.b_2.b(_cursor, "name");
-            int _cursorIndexOfBDayString = g1.b_2.b(_cursor, "bday_string");
-            int _cursorIndexOfProfilePicUrl = g1.b_2.b(_cursor, "profile_pic_url");
-            int _cursorIndexOfDate = g1.b_2.b(_cursor, "date");
+            int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfBDayString = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bday_string");
+            int _cursorIndexOfProfilePicUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profile_pic_url");
+            int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
             // The column-to-field mapping does not follow the names: user_id fills label,
             // contact_id count, favourite hidden, event_id notifyAt, created_at lastUpdate and
             // updated_at creationTime. The insert and update adapters bind the same pairs.
-            int _cursorIndexOfLabel = g1.b_2.b(_cursor, "user_id");
-            int _cursorIndexOfCount = g1.b_2.b(_cursor, "contact_id");
-            int _cursorIndexOfHidden = g1.b_2.b(_cursor, "favourite");
-            int _cursorIndexOfNotifyAt = g1.b_2.b(_cursor, "event_id");
-            int _cursorIndexOfLastUpdate = g1.b_2.b(_cursor, "created_at");
-            int _cursorIndexOfCreationTime = g1.b_2.b(_cursor, "updated_at");
+            int _cursorIndexOfLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+            int _cursorIndexOfHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favourite");
+            int _cursorIndexOfNotifyAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+            int _cursorIndexOfLastUpdate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int _cursorIndexOfCreationTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
             ArrayList<BirthdayEntry> result = new ArrayList<BirthdayEntry>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 String _tmpLink;
@@ -291,7 +292,7 @@ public final class BirthdayDaoImpl implements BirthdayRepository {
             _cursor.close();
             // Releases the query after the cursor is closed, on both the normal and the exception
             // path.
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -303,21 +304,21 @@ public final class BirthdayDaoImpl implements BirthdayRepository {
         // February still sorts, e.g. 2000-03-05 comes before 2000-11-02. The result is capped at
         // 30 rows.
         String _sql = "select * from birthdays where case when strftime('%m', date / 1000, 'unixepoch', 'localtime') == strftime('%m', 'now', 'localtime') then strftime('%d', date / 1000, 'unixepoch', 'localtime') >= strftime('%d', 'now', 'localtime') else strftime('%m', date / 1000, 'unixepoch', 'localtime') > strftime('%m', 'now', 'localtime') end order by date('2000-' || strftime('%m', date / 1000, 'unixepoch', 'localtime') || '-' || strftime('%d', date / 1000, 'unixepoch', 'localtime')), name limit 30";
-        z _statement = z.a(_sql, 0);
-        database.b();
-        Cursor _cursor = g1.c_2.b(database, _statement, false);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            int _cursorIndexOfLink = g1.b_2.b(_cursor, "link");
-            int _cursorIndexOfName = g1.b_2.b(_cursor, "name");
-            int _cursorIndexOfBDayString = g1.b_2.b(_cursor, "bday_string");
-            int _cursorIndexOfProfilePicUrl = g1.b_2.b(_cursor, "profile_pic_url");
-            int _cursorIndexOfDate = g1.b_2.b(_cursor, "date");
-            int _cursorIndexOfLabel = g1.b_2.b(_cursor, "user_id");
-            int _cursorIndexOfCount = g1.b_2.b(_cursor, "contact_id");
-            int _cursorIndexOfHidden = g1.b_2.b(_cursor, "favourite");
-            int _cursorIndexOfNotifyAt = g1.b_2.b(_cursor, "event_id");
-            int _cursorIndexOfLastUpdate = g1.b_2.b(_cursor, "created_at");
-            int _cursorIndexOfCreationTime = g1.b_2.b(_cursor, "updated_at");
+            int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfBDayString = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bday_string");
+            int _cursorIndexOfProfilePicUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profile_pic_url");
+            int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            int _cursorIndexOfLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+            int _cursorIndexOfHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favourite");
+            int _cursorIndexOfNotifyAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+            int _cursorIndexOfLastUpdate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int _cursorIndexOfCreationTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
             ArrayList<BirthdayEntry> result = new ArrayList<BirthdayEntry>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 String _tmpLink;
@@ -368,30 +369,30 @@ public final class BirthdayDaoImpl implements BirthdayRepository {
             return result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
     @Override
     public final ArrayList getAll() {
         String _sql = "select * from birthdays";
-        z _statement = z.a(_sql, 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Checks the database before the query runs; this list is read once and does not follow
         // later changes.
-        database.b();
-        Cursor _cursor = g1.c_2.b(database, _statement, false);
+        database.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            int _cursorIndexOfLink = g1.b_2.b(_cursor, "link");
-            int _cursorIndexOfName = g1.b_2.b(_cursor, "name");
-            int _cursorIndexOfBDayString = g1.b_2.b(_cursor, "bday_string");
-            int _cursorIndexOfProfilePicUrl = g1.b_2.b(_cursor, "profile_pic_url");
-            int _cursorIndexOfDate = g1.b_2.b(_cursor, "date");
-            int _cursorIndexOfLabel = g1.b_2.b(_cursor, "user_id");
-            int _cursorIndexOfCount = g1.b_2.b(_cursor, "contact_id");
-            int _cursorIndexOfHidden = g1.b_2.b(_cursor, "favourite");
-            int _cursorIndexOfNotifyAt = g1.b_2.b(_cursor, "event_id");
-            int _cursorIndexOfLastUpdate = g1.b_2.b(_cursor, "created_at");
-            int _cursorIndexOfCreationTime = g1.b_2.b(_cursor, "updated_at");
+            int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfBDayString = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bday_string");
+            int _cursorIndexOfProfilePicUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profile_pic_url");
+            int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            int _cursorIndexOfLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+            int _cursorIndexOfHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favourite");
+            int _cursorIndexOfNotifyAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+            int _cursorIndexOfLastUpdate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int _cursorIndexOfCreationTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
             ArrayList<BirthdayEntry> result = new ArrayList<BirthdayEntry>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 String _tmpLink;
@@ -442,11 +443,11 @@ public final class BirthdayDaoImpl implements BirthdayRepository {
             return result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
-    public BirthdayDaoImpl(u_2 database) {
+    public BirthdayDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new BirthdayInsertAdapter(database);
         this.insertIgnoreAdapter = new BirthdayInsertIgnoreAdapter(database);

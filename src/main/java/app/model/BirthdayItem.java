@@ -2,7 +2,7 @@ package app.model;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 

@@ -12,7 +12,7 @@ interface BirthdayRepository {
         // Only works when the implementation is a BirthdayDaoImpl; any other implementor throws
         // ClassCastException here.
         val pendingBirthdays: List<BirthdayEntry> =
-            (this as BirthdayDaoImpl).insertAllIgnoreReturningIds(birthday).mapIndexedNotNull { index, id ->
+            (this as BirthdayDaoImpl).insertAll(birthday).mapIndexedNotNull { index, id ->
                 if (id == -1L) {
                     // Ids come back in input order, so index maps each -1 back to the entry whose
                     // insert was ignored, e.g. ids [5, -1] select birthday[1].
@@ -21,10 +21,8 @@ interface BirthdayRepository {
                     null
                 }
             }
-        // Destructuring is positional: slots 3, 4, 5, 7 and 8 must stay bDayString, name, id, link
-        // and photo in the entry's declaration order.
-        pendingBirthdays.forEach { (_,_, bDayString, name, id,_,link,photo) ->
-            notifyBirthday(link = link,name = name,time = bDayString, pic = photo ,id = id)
+        pendingBirthdays.forEach {
+            notifyBirthday(link = it.link,name = it.name,time = it.bDayString, pic = it.profilePicUrl ,id = it.date)
         }
     }
 

@@ -1,15 +1,15 @@
 package app.birthdays;
 
-import i1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import v9.j_2;
+import kotlin.Unit;
 
 /**
  * Performs the partial update for BirthdayDaoImpl.updateBirthday inside its own transaction.
  */
-public final class BirthdayUpdateCallable implements Callable<j_2> {
+public final class BirthdayUpdateCallable implements Callable<Unit> {
     public final String bDayString;
 
     public final long date;
@@ -23,44 +23,44 @@ public final class BirthdayUpdateCallable implements Callable<j_2> {
     public final String profilePicUrl;
 
     @Override
-    public final j_2 call() {
+    public final Unit call() {
         // The arguments are bound before the transaction begins; the statement is released in the
         // finally block whichever way the call ends.
-        e_2 _stmt = this.dao.updateQuery.a();
+        SupportSQLiteStatement _stmt = this.dao.updateQuery.acquire();
         if (name == null) {
-            _stmt.u(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.T(name,1);
+            _stmt.bindString(1, name);
         }
 
         if (bDayString == null) {
-            _stmt.u(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.T(bDayString,2);
+            _stmt.bindString(2, bDayString);
         }
 
         if (profilePicUrl == null) {
-            _stmt.u(3);
+            _stmt.bindNull(3);
         } else {
-            _stmt.T(profilePicUrl,3);
+            _stmt.bindString(3, profilePicUrl);
         }
 
-        _stmt.G(4,date);
+        _stmt.bindLong(4,date);
         // A null link matches no row, so the call commits without changing anything.
         if (link == null) {
-            _stmt.u(5);
+            _stmt.bindNull(5);
         } else {
-            _stmt.T(link,5);
+            _stmt.bindString(5, link);
         }
 
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            _stmt.q();
-            this.dao.database.m();
-            return j_2.a;
+            _stmt.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.database.i();
-            this.dao.updateQuery.c(_stmt);
+            this.dao.database.endTransaction();
+            this.dao.updateQuery.release(_stmt);
         }
     }
 
