@@ -3,18 +3,18 @@ package app.birthday;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import fa.Function0;
-import fa.Function1;
-import ga.Lambda;
-import p1.ViewBinding;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base activity that builds its view binding from the given inflater function and uses the binding
  * root as its content view.
  */
-public class BindingActivity<T extends ViewBinding> extends e.h_2 {
+public class BindingActivity<T extends ViewBinding> extends androidx.appcompat.app.AppCompatActivity {
     public final Function1<LayoutInflater, T> inflater;
-    public final v9.g_2 binding$delegate;
+    public final kotlin.Lazy binding$delegate;
 
     @SuppressWarnings("unchecked")
     public BindingActivity(Function1<? super LayoutInflater, ? extends T> function1) {
@@ -36,7 +36,7 @@ public class BindingActivity<T extends ViewBinding> extends e.h_2 {
         BindingInflaterSupplier supplier = new BindingInflaterSupplier();
         // The delegate invokes the supplier on first getValue, so inflation waits until a
         // LayoutInflater is available.
-        this.binding$delegate = new v9.g_2<>(supplier);
+        this.binding$delegate = kotlin.LazyKt.lazy(supplier);
     }
 
     @Override

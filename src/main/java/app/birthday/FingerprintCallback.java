@@ -4,8 +4,10 @@ import android.widget.ImageView;
 
 import com.zalteno.fbbirthdayfetcher.ui.LockActivity;
 
-import app.databinding.ActivityLockBinding;
+import com.zalteno.fbbirthdayfetcher.databinding.ActivityLockBinding;
 import app.date.FingerprintAuthenticator.FingerprintListener;
+import kotlin.jvm.internal.Intrinsics;
+import utils.ViewExtensionsKt;
 
 /**
  * Drives the lock screen from fingerprint events; only success unlocks it.
@@ -43,22 +45,22 @@ public final class FingerprintCallback implements FingerprintListener {
     @Override
     public final void onFailed() {
         ImageView imageView = ((ActivityLockBinding) this.activity.getBinding()).imgFingerprint;
-        ga.h_2.d(imageView, "binding.imgFingerprint");
-        a0.h0_2.P(imageView, false);
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgFingerprint");
+        ViewExtensionsKt.setVisible(imageView, false);
     }
 
     @Override
     public final void onHelp() {
         ImageView imageView = ((ActivityLockBinding) this.activity.getBinding()).imgFingerprint;
-        ga.h_2.d(imageView, "binding.imgFingerprint");
-        a0.h0_2.P(imageView, false);
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgFingerprint");
+        ViewExtensionsKt.setVisible(imageView, false);
     }
 
     @Override
     public final void onStart() {
         ImageView imageView = ((ActivityLockBinding) this.activity.getBinding()).imgFingerprint;
-        ga.h_2.d(imageView, "binding.imgFingerprint");
-        a0.h0_2.P(imageView, false);
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgFingerprint");
+        ViewExtensionsKt.setVisible(imageView, false);
     }
 
     @Override

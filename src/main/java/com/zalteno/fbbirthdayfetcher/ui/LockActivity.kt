@@ -12,9 +12,9 @@ import app.birthday.BindingActivity
 import app.birthday.FingerprintCallback
 import app.date.FingerprintAuthenticator
 import app.date.setupStatusBar
-import app.prefs.PrefKey
-import app.utils.setVisible
-import app.utils.show
+import prefs.PrefKey
+import utils.setVisible
+import utils.show
 
 class LockActivity : BindingActivity<ActivityLockBinding>(ActivityLockBinding::inflate) {
 
