@@ -28,6 +28,12 @@ object Logger {
     fun debug(context: Context?, tag: String, message: String) = log(tag, message)
 
     @JvmStatic
+    fun logEvent(event: String) = log(event)
+
+    @JvmStatic
+    fun logDebug(tag: String, message: String) = log(tag, message)
+
+    @JvmStatic
     fun info(tag: String, message: String) {
         Log.i(tag, message)
     }
@@ -43,4 +49,9 @@ object Logger {
 
     @JvmStatic
     fun logException(context: Context?, e: Throwable) = logException(e)
+
+    /** The view with [id] under [root], or null (the splash binding's lookup). */
+    @JvmStatic
+    fun <T : android.view.View> findChildViewById(root: android.view.View, id: Int): T? =
+        androidx.viewbinding.ViewBindings.findChildViewById(root, id)
 }

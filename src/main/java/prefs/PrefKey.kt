@@ -43,7 +43,7 @@ enum class PrefKey {
     ENABLE_IN_APP_UPDATE,
     MIN_VERSION_CODE;
 
-    val key: String = name.lowercase()
+    @JvmField val key: String = name.lowercase()
 
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(App.context)
 

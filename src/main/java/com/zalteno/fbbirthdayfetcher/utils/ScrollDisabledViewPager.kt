@@ -12,11 +12,10 @@ class ScrollDisabledViewPager(context: Context, attrs: AttributeSet?) : ViewPage
     private lateinit var mScroller: FactorScroller
 
     init {
-        // "m" and "d0" are ViewPager's mScroller and sInterpolator fields
         try {
-            val scrollerField = ViewPager::class.java.getDeclaredField("m")
+            val scrollerField = ViewPager::class.java.getDeclaredField("mScroller")
             scrollerField.isAccessible = true
-            val interpolatorField = ViewPager::class.java.getDeclaredField("d0")
+            val interpolatorField = ViewPager::class.java.getDeclaredField("sInterpolator")
             interpolatorField.isAccessible = true
             val scrollerContext = context
             val interpolator = interpolatorField[null] as Interpolator

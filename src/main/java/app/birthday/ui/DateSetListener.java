@@ -1,0 +1,39 @@
+package app.birthday.ui;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import androidx.viewbinding.ViewBinding;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import com.zalteno.fbbirthdayfetcher.databinding.FragmentAddBirthdayBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Copies the date picked in a DatePickerDialog into the owner's calendar and shows it in tvDate.
+ */
+public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final AddBirthdayFragment owner;
+
+    public DateSetListener(AddBirthdayFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override // android.app.DatePickerDialog.OnDateSetListener
+    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+        AddBirthdayFragment fragment = this.owner;
+        int i4 = AddBirthdayFragment.EDIT_PROFILE_DEEP_LINK_REQUEST_CODE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The picker's month is zero-based
+        // like Calendar's, so it needs no adjustment. The label shows a two-digit day, a short
+        // month name and a four-digit year.
+        fragment.calendar.set(1, i);
+        fragment.calendar.set(2, i2);
+        fragment.calendar.set(5, i3);
+        ViewBinding binding = fragment.binding;
+        Intrinsics.checkNotNull(binding);
+        ((FragmentAddBirthdayBinding) binding).tvDate.setText(new SimpleDateFormat("dd MMM, yyyy", Locale.getDefault()).format(fragment.calendar.getTime()));
+    }
+}

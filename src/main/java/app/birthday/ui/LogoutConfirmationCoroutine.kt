@@ -1,0 +1,15 @@
+package app.birthday.ui
+
+import com.zalteno.fbbirthdayfetcher.App
+
+object LogoutConfirmationCoroutine {
+
+    /**
+     * Deletes all rows through the repository's dao; must be called from a coroutine.
+     */
+    suspend fun run() {
+        with(App.repository) {
+            dao.deleteAll()
+        }
+    }
+}

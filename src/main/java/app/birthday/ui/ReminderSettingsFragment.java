@@ -1,0 +1,373 @@
+package app.birthday.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import animation.ClickAdapter;
+import com.zalteno.fbbirthdayfetcher.databinding.FragmentReminderSettingsBinding;
+import prefs.PrefKey;
+import app.events.ChipCheckAdapter;
+import utils.ViewUtils;
+import app.widgets.ChipGroupCheckAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * Reminder settings screen: preselects the day and time chips from stored preferences, sets the
+ * permission panel, and wires the grant, apply and cancel buttons.
+ */
+public final class ReminderSettingsFragment extends ViewBindingFragment<FragmentReminderSettingsBinding> {
+    public static final int DEFAULT_INDEX;
+    public final Lazy reminderType;
+    public final Calendar selectedCalendar;
+    /**
+     * Starts as NoOpTimeListener, so calling it before a real callback is assigned only unboxes
+     * its three arguments.
+     */
+    public Function3<? super Integer, ? super Integer, ? super Integer, ? extends Object> timeChangedCallback;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    public enum ReminderType {
+        FromSettings,
+        FromProfile
+    }
+
+
+    /** The sheet for [type]; from a profile, [callback] receives (day, hour, minute) on apply. */
+    public static ReminderSettingsFragment newInstance(ReminderType type,
+            Function3<? super Integer, ? super Integer, ? super Integer, ? extends Object> callback) {
+        ReminderSettingsFragment fragment = new ReminderSettingsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("viewType", type);
+        fragment.setArguments(bundle);
+        fragment.timeChangedCallback = callback;
+        return fragment;
+    }
+
+    public ReminderSettingsFragment() {
+        super(FragmentReminderSettingsBinding::inflate);
+        // Reads the screen mode from the "viewType" argument. Falls back to FromSettings when
+        // there are no arguments, the key is missing, or the value is not a ReminderType.
+        final class ReminderTypeProvider extends Lambda implements Function0 {
+            public ReminderTypeProvider() {
+                super(0);
+            }
+
+            @Override // kotlin.jvm.functions.Function0
+            public final Object invoke() {
+                Bundle bundle = ReminderSettingsFragment.this.getArguments();
+                Serializable serializable = bundle != null ? bundle.getSerializable("viewType") : null;
+                Object obj = serializable instanceof ReminderType ? (ReminderType) serializable : null;
+                return obj == null ? ReminderType.FromSettings : obj;
+            }
+        }
+        this.reminderType = LazyKt.lazy(new ReminderTypeProvider());
+        // Only HOUR_OF_DAY and MINUTE are ever set below. The other fields keep the time at which
+        // the fragment was constructed.
+        this.selectedCalendar = Calendar.getInstance(Locale.getDefault());
+        this.timeChangedCallback = NoOpTimeListener.INSTANCE;
+    }
+
+    /**
+     * Twelve-hour format with a space before the colon: 21:05 becomes "09 :05 PM", with the AM/PM
+     * marker taken from the default locale. A new formatter is built on each call, so a locale
+     * change is picked up.
+     */
+    public final String formatTime(Calendar calendar) {
+        String format = new SimpleDateFormat("hh :mm a", Locale.getDefault()).format(calendar.getTime());
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"hh :mm\u2026fault()).format(cal.time)");
+        return format;
+    }
+
+    /**
+     * Same-day shows the 8:00 and 10:00 chips and passes the 22:00 and 23:50 chips to
+     * setViewHidden(..., false). Day-before does the reverse. If neither day chip is checked,
+     * nothing changes.
+     */
+    public final void updateChipVisibility() {
+        ViewBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        int checkedChipId = ((FragmentReminderSettingsBinding) binding).chipGroupDay.getCheckedChipId();
+        ViewBinding binding2 = this.binding;
+        Intrinsics.checkNotNull(binding2);
+        if (checkedChipId == ((FragmentReminderSettingsBinding) binding2).chipSameDay.getId()) {
+            ViewBinding binding3 = this.binding;
+            Intrinsics.checkNotNull(binding3);
+            Chip chip = ((FragmentReminderSettingsBinding) binding3).chip8am;
+            Intrinsics.checkNotNullExpressionValue(chip, "binding.chip8am");
+            ViewUtils.showView(chip);
+            ViewBinding binding5 = this.binding;
+            Intrinsics.checkNotNull(binding5);
+            Chip chip2 = ((FragmentReminderSettingsBinding) binding5).chip10am;
+            Intrinsics.checkNotNullExpressionValue(chip2, "binding.chip10am");
+            ViewUtils.showView(chip2);
+            ViewBinding binding7 = this.binding;
+            Intrinsics.checkNotNull(binding7);
+            Chip chip3 = ((FragmentReminderSettingsBinding) binding7).chip10pm;
+            Intrinsics.checkNotNullExpressionValue(chip3, "binding.chip10pm");
+            ViewUtils.setViewHidden(chip3, false);
+            ViewBinding binding9 = this.binding;
+            Intrinsics.checkNotNull(binding9);
+            Chip chip4 = ((FragmentReminderSettingsBinding) binding9).chip1150pm;
+            Intrinsics.checkNotNullExpressionValue(chip4, "binding.chip1150pm");
+            ViewUtils.setViewHidden(chip4, false);
+            return;
+        }
+        ViewBinding binding10 = this.binding;
+        Intrinsics.checkNotNull(binding10);
+        if (checkedChipId == ((FragmentReminderSettingsBinding) binding10).chipDayBefore.getId()) {
+            ViewBinding binding11 = this.binding;
+            Intrinsics.checkNotNull(binding11);
+            Chip chip5 = ((FragmentReminderSettingsBinding) binding11).chip8am;
+            Intrinsics.checkNotNullExpressionValue(chip5, "binding.chip8am");
+            ViewUtils.setViewHidden(chip5, false);
+            ViewBinding binding12 = this.binding;
+            Intrinsics.checkNotNull(binding12);
+            Chip chip6 = ((FragmentReminderSettingsBinding) binding12).chip10am;
+            Intrinsics.checkNotNullExpressionValue(chip6, "binding.chip10am");
+            ViewUtils.setViewHidden(chip6, false);
+            ViewBinding binding13 = this.binding;
+            Intrinsics.checkNotNull(binding13);
+            Chip chip7 = ((FragmentReminderSettingsBinding) binding13).chip10pm;
+            Intrinsics.checkNotNullExpressionValue(chip7, "binding.chip10pm");
+            ViewUtils.showView(chip7);
+            ViewBinding binding14 = this.binding;
+            Intrinsics.checkNotNull(binding14);
+            Chip chip8 = ((FragmentReminderSettingsBinding) binding14).chip1150pm;
+            Intrinsics.checkNotNullExpressionValue(chip8, "binding.chip1150pm");
+            ViewUtils.showView(chip8);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        Intrinsics.checkNotNullParameter(strArr, "permissions");
+        // Only request code 1001 is handled. Each granted entry (PERMISSION_GRANTED is 0) applies
+        // setViewHidden(false) to the permission panel. An empty result array, as for a cancelled
+        // request, changes nothing.
+        if (i == 1001) {
+            int length = iArr.length;
+            for (int i2 = 0; i2 < length; i2++) {
+                if (iArr[i2] == 0) {
+                    ViewBinding binding = this.binding;
+                    Intrinsics.checkNotNull(binding);
+                    ConstraintLayout constraintLayout = ((FragmentReminderSettingsBinding) binding).clNoPermission;
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clNoPermission");
+                    ViewUtils.setViewHidden(constraintLayout, false);
+                }
+            }
+        }
+    }
+
+    /**
+     * Permission is re-checked on every resume, so a grant made while the screen was in the
+     * background updates the panel when the user returns. Without permission, the panel is set to
+     * VISIBLE (0).
+     */
+    @Override // androidx.fragment.app.Fragment
+    public final void onResume() {
+        super.onResume();
+        if (ViewUtils.hasCalendarPermission()) {
+            ViewBinding binding = this.binding;
+            Intrinsics.checkNotNull(binding);
+            ConstraintLayout constraintLayout = ((FragmentReminderSettingsBinding) binding).clNoPermission;
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clNoPermission");
+            ViewUtils.setViewHidden(constraintLayout, false);
+            return;
+        }
+        ViewBinding binding2 = this.binding;
+        Intrinsics.checkNotNull(binding2);
+       View view = ((FragmentReminderSettingsBinding)binding2).clNoPermission;
+        Intrinsics.checkNotNullExpressionValue(view, "binding.clNoPermission");
+        view.setVisibility(0);
+    }
+
+    /**
+     * Order matters here. All chips are checked programmatically before the check-change listeners
+     * are attached at the end, so restoring saved state does not invoke ChipCheckAdapter or
+     * ChipGroupCheckAdapter.
+     */
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // Branches on ordinal, where 0 is FromSettings and 1 is FromProfile. Reordering
+        // ReminderType's constants would swap which mode sets the two checkboxes VISIBLE and which
+        // passes them to setViewHidden.
+        if (((app.birthday.ui.ReminderSettingsFragment.ReminderType)this.reminderType.getValue()).ordinal() == 0) {
+            ViewBinding binding = this.binding;
+            Intrinsics.checkNotNull(binding);
+            View view2 = ((FragmentReminderSettingsBinding)binding).cbPerEventReminder;
+            Intrinsics.checkNotNullExpressionValue(view2, "binding.cbPerEventReminder");
+            view2.setVisibility(0);
+            ViewBinding binding2 = this.binding;
+            Intrinsics.checkNotNull(binding2);
+            View view3 = ((FragmentReminderSettingsBinding)binding2).cbReminderForFav;
+            Intrinsics.checkNotNullExpressionValue(view3, "binding.cbReminderForFav");
+            view3.setVisibility(0);
+        } else if (((app.birthday.ui.ReminderSettingsFragment.ReminderType)this.reminderType.getValue()).ordinal() == 1) {
+            ViewBinding binding3 = this.binding;
+            Intrinsics.checkNotNull(binding3);
+            MaterialCheckBox materialCheckBox = ((FragmentReminderSettingsBinding) binding3).cbPerEventReminder;
+            Intrinsics.checkNotNullExpressionValue(materialCheckBox, "binding.cbPerEventReminder");
+            ViewUtils.setViewHidden(materialCheckBox, false);
+            ViewBinding binding4 = this.binding;
+            Intrinsics.checkNotNull(binding4);
+            MaterialCheckBox materialCheckBox2 = ((FragmentReminderSettingsBinding) binding4).cbReminderForFav;
+            Intrinsics.checkNotNullExpressionValue(materialCheckBox2, "binding.cbReminderForFav");
+            ViewUtils.setViewHidden(materialCheckBox2, false);
+        }
+        // Same permission check as in onResume, done here as well because onViewCreated runs
+        // before the first onResume.
+        if (ViewUtils.hasCalendarPermission()) {
+            ViewBinding binding5 = this.binding;
+            Intrinsics.checkNotNull(binding5);
+            ConstraintLayout constraintLayout = ((FragmentReminderSettingsBinding) binding5).clNoPermission;
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clNoPermission");
+            ViewUtils.setViewHidden(constraintLayout, false);
+        } else {
+            ViewBinding binding6 = this.binding;
+            Intrinsics.checkNotNull(binding6);
+            View view4 = ((FragmentReminderSettingsBinding)binding6).clNoPermission;
+            Intrinsics.checkNotNullExpressionValue(view4, "binding.clNoPermission");
+            view4.setVisibility(0);
+        }
+        // A stored REMINDER_DAY of 0, which is also the default when unset, selects the same-day
+        // chip. Any other value selects the day-before chip.
+        boolean sameDay = ((Number) PrefKey.REMINDER_DAY.get(Integer.valueOf(0))).intValue() == 0;
+        ViewBinding binding7 = this.binding;
+        Intrinsics.checkNotNull(binding7);
+        ChipGroup chipGroup = ((FragmentReminderSettingsBinding)binding7).chipGroupDay;
+        if (sameDay) {
+            ViewBinding binding8 = this.binding;
+            Intrinsics.checkNotNull(binding8);
+            // The view parameter is reused to hold the day chip. The root view passed in is not
+            // read after this point.
+            view = ((FragmentReminderSettingsBinding)binding8).chipSameDay;
+        } else {
+            ViewBinding binding9 = this.binding;
+            Intrinsics.checkNotNull(binding9);
+            view = ((FragmentReminderSettingsBinding)binding9).chipDayBefore;
+        }
+        chipGroup.check(view.getId());
+        // Must follow the check above, since it reads the day group's checked chip id.
+        updateChipVisibility();
+        // The time defaults to 8:00 when unset. Preset chips cover 8:00, 10:00, 22:00 and 23:50.
+        // Any other time selects the custom chip; for example, 7:30 gives it the label "07 :30
+        // AM".
+        int i = ((Number) PrefKey.REMINDER_HOUR.get(8)).intValue();
+        int i2 = ((Number) PrefKey.REMINDER_MINUTE.get(0)).intValue();
+        ChipGroup timeChipGroup;
+        View timeChip;
+        if (i2 == 0) {
+            if (i == 8) {
+                ViewBinding binding10 = this.binding;
+                Intrinsics.checkNotNull(binding10);
+                timeChipGroup = ((FragmentReminderSettingsBinding)binding10).chipGroupTime;
+                ViewBinding binding11 = this.binding;
+                Intrinsics.checkNotNull(binding11);
+                timeChip = ((FragmentReminderSettingsBinding)binding11).chip8am;
+            } else if (i == 10) {
+                ViewBinding binding12 = this.binding;
+                Intrinsics.checkNotNull(binding12);
+                timeChipGroup = ((FragmentReminderSettingsBinding)binding12).chipGroupTime;
+                ViewBinding binding13 = this.binding;
+                Intrinsics.checkNotNull(binding13);
+                timeChip = ((FragmentReminderSettingsBinding)binding13).chip10am;
+            } else if (i == 22) {
+                ViewBinding binding14 = this.binding;
+                Intrinsics.checkNotNull(binding14);
+                timeChipGroup = ((FragmentReminderSettingsBinding)binding14).chipGroupTime;
+                ViewBinding binding15 = this.binding;
+                Intrinsics.checkNotNull(binding15);
+                timeChip = ((FragmentReminderSettingsBinding)binding15).chip10pm;
+            } else {
+                // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, so the stored hour is read
+                // on the 24-hour scale.
+                this.selectedCalendar.set(11, i);
+                this.selectedCalendar.set(12, i2);
+                ViewBinding binding16 = this.binding;
+                Intrinsics.checkNotNull(binding16);
+                TextView textView = ((FragmentReminderSettingsBinding)binding16).chipCustom;
+                Intrinsics.checkNotNullExpressionValue(this.selectedCalendar, "selectedCalendar");
+                textView.setText(formatTime(this.selectedCalendar));
+                ViewBinding binding17 = this.binding;
+                Intrinsics.checkNotNull(binding17);
+                timeChipGroup = ((FragmentReminderSettingsBinding)binding17).chipGroupTime;
+                ViewBinding binding18 = this.binding;
+                Intrinsics.checkNotNull(binding18);
+                      timeChip = ((FragmentReminderSettingsBinding)binding18).chipCustom;
+            }
+        } else if (i == 23 && i2 == 50) {
+            ViewBinding binding19 = this.binding;
+            Intrinsics.checkNotNull(binding19);
+            timeChipGroup = ((FragmentReminderSettingsBinding) binding19).chipGroupTime;
+            ViewBinding binding20 = this.binding;
+            Intrinsics.checkNotNull(binding20);
+            timeChip = ((FragmentReminderSettingsBinding)binding20).chip1150pm;
+        } else {
+            // Any nonzero minute other than 23:50 goes to the custom chip, the same as the
+            // fallback above.
+            this.selectedCalendar.set(11, i);
+            this.selectedCalendar.set(12, i2);
+            ViewBinding binding21 = this.binding;
+            Intrinsics.checkNotNull(binding21);
+            TextView textView2 = ((FragmentReminderSettingsBinding)binding21).chipCustom;
+            Intrinsics.checkNotNullExpressionValue(this.selectedCalendar, "selectedCalendar");
+            textView2.setText(formatTime(this.selectedCalendar));
+            ViewBinding binding22 = this.binding;
+            Intrinsics.checkNotNull(binding22);
+            timeChipGroup = ((FragmentReminderSettingsBinding)binding22).chipGroupTime;
+            ViewBinding binding23 = this.binding;
+            Intrinsics.checkNotNull(binding23);
+                  timeChip = ((FragmentReminderSettingsBinding)binding23).chipCustom;
+        }
+        timeChipGroup.check(timeChip.getId());
+        ViewBinding bindingFav = this.binding;
+        Intrinsics.checkNotNull(bindingFav);
+        ((FragmentReminderSettingsBinding)bindingFav).cbReminderForFav.setChecked(((Boolean) PrefKey.REMINDER_FOR_FAV.get(Boolean.TRUE)).booleanValue());
+        ViewBinding bindingPerEvent = this.binding;
+        Intrinsics.checkNotNull(bindingPerEvent);
+        ((FragmentReminderSettingsBinding)bindingPerEvent).cbPerEventReminder.setChecked(((Boolean) PrefKey.PER_EVENT_REMINDER.get(Boolean.FALSE)).booleanValue());
+        ViewBinding binding24 = this.binding;
+        Intrinsics.checkNotNull(binding24);
+        ((FragmentReminderSettingsBinding)binding24).clNoPermission.setOnClickListener(new SimpleClickListener(1));
+        ViewBinding binding25 = this.binding;
+        Intrinsics.checkNotNull(binding25);
+        ((FragmentReminderSettingsBinding)binding25).btnGrant.setOnClickListener(new ViewClickHandler(this, 0));
+
+        // Listeners are attached last; see the ordering note on this method.
+        ViewBinding binding26 = this.binding;
+        Intrinsics.checkNotNull(binding26);
+        ((FragmentReminderSettingsBinding)binding26).chipGroupDay.setOnCheckedChangeListener(new ChipCheckAdapter(9, this));
+        ViewBinding binding27 = this.binding;
+        Intrinsics.checkNotNull(binding27);
+        ((FragmentReminderSettingsBinding)binding27).chipGroupTime.setOnCheckedChangeListener(new ChipGroupCheckAdapter(10, this));
+        ViewBinding binding28 = this.binding;
+        Intrinsics.checkNotNull(binding28);
+        ((FragmentReminderSettingsBinding)binding28).btnApply.setOnClickListener(new ClickAdapter(9, this));
+        ViewBinding binding29 = this.binding;
+        Intrinsics.checkNotNull(binding29);
+        ((FragmentReminderSettingsBinding)binding29).btnCancel.setOnClickListener(new ViewClickHandler(this, 1));
+
+    }
+}

@@ -1,0 +1,66 @@
+package com.zalteno.fbbirthdayfetcher.ui;
+
+import android.os.Bundle;
+import android.view.Window;
+import android.view.animation.OvershootInterpolator;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.birthday.ActionClickListener;
+import app.birthday.BindingActivity;
+import app.birthday.MultiActionClickListener;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.zalteno.fbbirthdayfetcher.customViews.TypeWriter;
+
+import app.date.CommonUtilsKt;
+
+import com.zalteno.fbbirthdayfetcher.databinding.AboutMeBinding;
+
+import animation.ClickAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * About screen: three action buttons slide up in a staggered order while the background drops in
+ * and the name is typed out.
+ */
+public final class AboutMeActivity extends BindingActivity<AboutMeBinding> {
+    public static final int STABLE = 0;
+    public static final int DEFAULT_VALUE = 0;
+
+    public AboutMeActivity() {
+        super(AboutMeActivityInflater.INSTANCE);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Window window = getWindow();
+        Intrinsics.checkNotNullExpressionValue(window, "window");
+        CommonUtilsKt.setupStatusBar(window);
+        ((AboutMeBinding) getBinding()).fabPlayStore.setOnClickListener(new ActionClickListener(0, this));
+        ((AboutMeBinding) getBinding()).fabMail.setOnClickListener(new MultiActionClickListener(0, this));
+        ((AboutMeBinding) getBinding()).fabLinkedIn.setOnClickListener(new ClickAdapter(1, this));
+        ((AboutMeBinding) getBinding()).fabPlayStore.setTranslationY((((float) getResources().getDisplayMetrics().heightPixels) * 20.0f) / 100.0f);
+        ((AboutMeBinding) getBinding()).fabMail.setTranslationY((((float) getResources().getDisplayMetrics().heightPixels) * 20.0f) / 100.0f);
+        ((AboutMeBinding) getBinding()).fabLinkedIn.setTranslationY((((float) getResources().getDisplayMetrics().heightPixels) * 20.0f) / 100.0f);
+        ((AboutMeBinding) getBinding()).imgBg.setTranslationY(((float) (-getResources().getDisplayMetrics().heightPixels)) * 50.0f / 100.0f);
+        FloatingActionButton floatingActionButton = ((AboutMeBinding) getBinding()).fabPlayStore;
+        floatingActionButton.animate().translationY(0.0f).setInterpolator(new OvershootInterpolator());
+        FloatingActionButton floatingActionButton2 = ((AboutMeBinding) getBinding()).fabMail;
+        // Delays of 0, 300 and 600 ms make the buttons arrive one after another rather than
+        // together.
+        floatingActionButton2.animate().setStartDelay(300).translationY(0.0f).setInterpolator(new OvershootInterpolator());
+        FloatingActionButton floatingActionButton3 = ((AboutMeBinding) getBinding()).fabLinkedIn;
+        floatingActionButton3.animate().setStartDelay(600).translationY(0.0f).setInterpolator(new OvershootInterpolator());
+        AppCompatImageView appCompatImageView = ((AboutMeBinding) getBinding()).imgBg;
+        // The smaller overshoot tension of 0.7 gives the background a softer bounce than the
+        // buttons.
+        appCompatImageView.animate().setStartDelay(500).translationY(0.0f).setInterpolator(new OvershootInterpolator(0.7f));
+        TypeWriter typeWriter = ((AboutMeBinding) getBinding()).twName;
+        Intrinsics.checkNotNullExpressionValue(typeWriter, "binding.twName");
+        // The two numbers are passed to the typing view as is; their meaning is set in TypeWriter.
+        typeWriter.typeText("Jordan Avery", 900L, 40L);
+    }
+}

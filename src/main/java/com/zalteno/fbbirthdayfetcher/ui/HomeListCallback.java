@@ -1,0 +1,34 @@
+package com.zalteno.fbbirthdayfetcher.ui;
+
+import java.util.List;
+
+import app.birthday.fetch.BirthdayFetchingFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+/**
+ * Forwards a fetched list and its fragment to the IO scope, so processing stays off the calling
+ * thread.
+ */
+public final class HomeListCallback extends Lambda implements Function2 {
+
+	public final HomeActivity activity;
+
+	public final Object invoke(Object obj, Object obj2) {
+		List list = (List) obj;
+		BirthdayFetchingFragment fragment = (BirthdayFetchingFragment) obj2;
+		HomeActivity homeActivity = activity;
+		BuildersKt.launch(homeActivity.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> FetchBirthdaysContinuationKt.fetchBirthdaysContinuation(list, homeActivity, fragment, c));
+		return Unit.INSTANCE;
+	}
+
+	public HomeListCallback(HomeActivity homeActivity) {
+		super(2);
+		activity = homeActivity;
+	}
+
+}

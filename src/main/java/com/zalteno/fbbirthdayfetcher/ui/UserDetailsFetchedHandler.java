@@ -1,0 +1,46 @@
+package com.zalteno.fbbirthdayfetcher.ui;
+
+import util.ViewUtils;
+
+import app.model.UserDetails;
+
+import logging.Logger;
+
+import prefs.PrefKey;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+/**
+ * Stores the fetched user details in the preferences and continues the login flow.
+ */
+public final class UserDetailsFetchedHandler extends Lambda implements Function1 {
+    /**
+     * Runs once user details arrive: saves name and picture URLs to preferences, then continues
+     * the login flow in a coroutine.
+     */
+    public final LoginActivity activity;
+
+    public UserDetailsFetchedHandler(LoginActivity loginActivity) {
+        super(1);
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UserDetails userDetails = (UserDetails) obj;
+        Logger.log(this.activity, "LoginActivity", "onUserDetailsFetched : " + userDetails);
+        // The preferences are written before the coroutine starts, so the later step sees the
+        // stored values.
+        PrefKey.USER_NAME.set(userDetails.name);
+        PrefKey.PROFILE_PIC_URL.set(userDetails.profilePicUrl);
+        PrefKey.COVER_PIC_URL.set(userDetails.coverPicUrl);
+        LoginActivity loginActivity = this.activity;
+        // Runs on the activity's own coroutine scope rather than on this handler.
+        ViewUtils.launch(loginActivity.coroutineScope, null, new LoginProfileFetchCoroutine(loginActivity, null), 3);
+        return Unit.INSTANCE;
+    }
+}
