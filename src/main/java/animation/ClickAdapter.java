@@ -10,6 +10,8 @@ import app.birthday.ui.DefaultBdayMsgDialogFragment;
 import app.birthday.ui.ReminderSettingsFragment;
 import app.date.CommonUtilsKt;
 import app.model.BirthdayEntry;
+import app.restore.BackupDataFragment;
+import app.restore.RestoreDataFragment;
 import app.viewholder.BirthdayViewHolder;
 
 import androidx.core.content.ContextCompat;
@@ -76,7 +78,14 @@ public final class ClickAdapter implements View.OnClickListener {
                 loginActivity.finish();
                 return;
             case 5:
+                BackupDataFragment backupDataFragment = (BackupDataFragment) this.target;
+                int initialValue = BackupDataFragment.INITIAL_VALUE;
+                Intrinsics.checkNotNullParameter(backupDataFragment, "this$0");
+                return;
             case 6:
+                RestoreDataFragment restoreDataFragment = (RestoreDataFragment) this.target;
+                int defaultIndex = RestoreDataFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(restoreDataFragment, "this$0");
                 return;
             case 7:
                 AddBirthdayFragment addBirthdayFragment = (AddBirthdayFragment) this.target;

@@ -75,7 +75,7 @@ public final class ContactAdapter extends RecyclerView.Adapter {
                     ((AppCompatImageView) viewContactNumberItemBinding.imgWhatsApp).setVisibility(View.GONE);
                     viewContactNumberItemBinding.getRoot().setOnClickListener(new ContactItemSecondaryClickListener(ContactAdapter.this, this, 1));
                     return;
-                // All icons show and the row itself gets no click listener; message visibility is
+                // All icons show and the row itself gets no click listener; WhatsApp visibility is
                 // then set per item in onBindViewHolder.
                 case 3:
                     ((AppCompatImageView) viewContactNumberItemBinding.imgCall).setVisibility(View.VISIBLE);
@@ -109,10 +109,10 @@ public final class ContactAdapter extends RecyclerView.Adapter {
         int visibility;
         ContactViewHolder contactViewHolder = (ContactViewHolder) viewHolder;
         contactViewHolder.binding.tvNumber.setText(this.items.get(i).label);
-        // Only the combined view type shows the message icon per item
+        // Only the combined view type shows the WhatsApp icon per item
         switch (this.viewType.ordinal()) {
             case 3:
-                // Both branches set the visibility, so a reused row never keeps the message icon
+                // Both branches set the visibility, so a reused row never keeps the WhatsApp icon
                 // from an earlier enabled item.
                 if (this.items.get(i).enabled) {
                     visible = contactViewHolder.binding.imgWhatsApp;

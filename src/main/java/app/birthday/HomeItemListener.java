@@ -20,6 +20,7 @@ import app.adapter.BirthdayListAdapter;
 import app.birthday.fetch.MessageThreadFragment;
 import app.birthday.ui.ContactNumberBottomSheet;
 import app.birthday.ui.ContactNumberFragment;
+import app.birthday.ui.UnitAction;
 import app.date.CommonUtilsKt;
 import app.model.BirthdayEntry;
 import app.model.LabelFlag;
@@ -31,7 +32,6 @@ import app.viewholder.StartActivityCompactAnimationListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import kotlin.Unit;
 import kotlin.text.StringsKt;
 
 /**
@@ -236,7 +236,7 @@ public final class HomeItemListener implements BirthdayListAdapter.Listener {
                              ArrayList<LabelFlag> contactNumberList,
                              ContactNumberFragment.ViewType viewType) {
         ContactNumberBottomSheet.Companion
-                .newInstance(bDay, viewType, contactNumberList, () -> Unit.INSTANCE)
+                .newInstance(bDay, viewType, contactNumberList, UnitAction.INSTANCE)
                 .show(activity.getSupportFragmentManager(), "ContactNumberBottomSheetFragment");
     }
 }

@@ -98,7 +98,7 @@ class BackupDataFragment : BindingBottomSheetFragment<FragmentBackupDataBinding>
                     // onRequestPermissionsResult re-checks it only when access is granted.
                     binding.cbReminders.isChecked = false
                     requestPermissions(
-                        arrayOf(Manifest.permission.READ_CALENDAR),
+                        arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR),
                         CALENDAR_PERMISSION_REQUEST_CODE
                     )
                 }

@@ -43,7 +43,7 @@ class MessageThreadFragment : BaseWebFragment() {
           threadId
         }
       }
-      onSuccess(threadId, this)
+      requireActivity().runOnUiThread { onSuccess(threadId, this) }
     }
 
   }

@@ -2,6 +2,7 @@ package com.zalteno.fbbirthdayfetcher
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -49,10 +50,11 @@ class StartApp {
         return null
     }
 
+    /** The texts of the views on screen (a pager's off-screen pages left out). */
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        view is TextView && view.text.isNotBlank() && view.getGlobalVisibleRect(Rect()) -> listOf(view.text.toString())
         else -> emptyList()
     }
 }

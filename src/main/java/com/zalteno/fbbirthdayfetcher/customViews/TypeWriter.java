@@ -3,6 +3,7 @@ package com.zalteno.fbbirthdayfetcher.customViews;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
@@ -23,6 +24,7 @@ public class TypeWriter extends AppCompatTextView {
     private CharSequence typedText = "";
     private int index;
     private int dots;
+    private CharSequence dotted = "";
 
     /** Adds the next character of the text being typed, until it is all shown. */
     public final Runnable characterAdder = new Runnable() {
@@ -44,6 +46,7 @@ public class TypeWriter extends AppCompatTextView {
             StringBuilder text = new StringBuilder(prefix);
             for (int i = 0; i < dots; i++) text.append('.');
             setText(text);
+            dotted = getText();
             handler.postDelayed(this, delay);
         }
     };
@@ -67,7 +70,8 @@ public class TypeWriter extends AppCompatTextView {
     public void typeText(@NonNull CharSequence text, long startDelay, long charDelay) {
         handler.removeCallbacks(dotsRunnable);
         handler.removeCallbacks(characterAdder);
-        if (dots != 0) setText(prefix);
+        // only the dots drawn here are taken away: text set since then stays
+        if (dots != 0 && TextUtils.equals(getText(), dotted)) setText(prefix);
         dots = 0;
         prefix = getText();
         typedText = text;
