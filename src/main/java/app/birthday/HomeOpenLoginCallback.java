@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import util.ViewUtils;
+import utils.ViewUtils;
 
 /**
  * Opens the login screen from HomeActivity when invoked.

@@ -1,6 +1,5 @@
 package app.widget;
 
-import logging.LogBuilderUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -83,7 +82,7 @@ public final class MiniBDayRemoteViewsFactory implements RemoteViewsService.Remo
   }
 
   @Override public int getCount() {
-    Logger.debug("MiniUpcomingBDayRemoteV", LogBuilderUtils.builder("getCount: ")
+    Logger.debug("MiniUpcomingBDayRemoteV", new StringBuilder("getCount: ")
         .append(items.size()).toString());
     return items.size();
   }

@@ -1,6 +1,5 @@
 package app.widget;
 
-import logging.LogBuilderUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -85,7 +84,7 @@ public final class UpcomingBDayRemoteViewsFactory implements RemoteViewsService.
   }
 
   @Override public int getCount() {
-    Logger.debug("UpcomingBDayRemoteViews", LogBuilderUtils.builder("getCount: ")
+    Logger.debug("UpcomingBDayRemoteViews", new StringBuilder("getCount: ")
         .append(items.size()).toString());
     return items.size();
   }

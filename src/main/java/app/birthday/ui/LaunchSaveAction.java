@@ -1,9 +1,12 @@
 package app.birthday.ui;
 
-import util.ViewUtils;
+import utils.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Builds a new SaveReminderJob on every call, hands it to ViewUtils.launchCoroutine with the
@@ -20,7 +23,7 @@ public final class LaunchSaveAction extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         LoginBottomSheetFragment loginBottomSheetFragment = this.owner;
-        ViewUtils.launchCoroutine(loginBottomSheetFragment.scope, null, new SaveReminderJob(loginBottomSheetFragment, null), 3);
+        BuildersKt.launch(loginBottomSheetFragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveReminderJob(loginBottomSheetFragment, null));
         return Unit.INSTANCE;
     }
 }

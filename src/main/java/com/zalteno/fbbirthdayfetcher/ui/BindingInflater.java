@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import support.SupportUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.zalteno.fbbirthdayfetcher.R;
@@ -36,14 +36,14 @@ public final class BindingInflater extends FunctionReferenceImpl implements Func
         // missingId is advanced before each lookup so the throw below names exactly the view that
         // failed.
         int missingId = R.id.btnNext;
-        MaterialTextView btnNext = (MaterialTextView) SupportUtils.findChildViewById(view, R.id.btnNext);
+        MaterialTextView btnNext = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.btnNext);
         if (btnNext != null) {
             ConstraintLayout root = (ConstraintLayout) view;
             missingId = R.id.imgPrev;
-            AppCompatImageView imgPrev = (AppCompatImageView) SupportUtils.findChildViewById(view, R.id.imgPrev);
+            AppCompatImageView imgPrev = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgPrev);
             if (imgPrev != null) {
                 missingId = R.id.viewPager;
-                ScrollDisabledViewPager viewPager = (ScrollDisabledViewPager) SupportUtils.findChildViewById(view, R.id.viewPager);
+                ScrollDisabledViewPager viewPager = (ScrollDisabledViewPager) ViewBindings.findChildViewById(view, R.id.viewPager);
                 if (viewPager != null) {
                     // The root layout fills both the root slot and the second slot of the binding.
                     return new ActivityLoginBinding(root, btnNext, root, imgPrev, viewPager);

@@ -83,9 +83,11 @@ import app.birthday.LoginNavClickListener;
 import screens.LoginPageChangeListener;
 import app.birthday.LoginPagerClickListener;
 
-import support.SupportUtils;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewpager.widget.PagerAdapter;
+import logging.Logger;
+import utils.ViewUtils;
 
 /**
  * Three-page onboarding: permissions, login, then the user page. The pager is driven only by code;
@@ -136,7 +138,7 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
         super(BindingInflater.INSTANCE);
         Job job = JobKt.Job(null);
         MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
-        this.coroutineScope = CommonExtensions.createScope(CoroutineContext.DefaultImpls.plus(mainDispatcher, job));
+        this.coroutineScope = new ContextScope(CoroutineContext.DefaultImpls.plus(mainDispatcher, job));
         this.pageLayouts = new Integer[]{
                 R.layout.permissions_view_pager_item, R.layout.login_view_pager_item, R.layout.user_view_pager_item
         };
@@ -230,7 +232,7 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
                 CommonExtensions.runFirstRunSetup();
             }
         } catch (Exception e) {
-            SupportUtils.handleException(this, e);
+            Logger.logException(this, e);
         }
         Log.d("LoginActivity", "onCreate: ");
     }
@@ -252,17 +254,17 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
         }
         if (islastpage || this.pageLayouts[((ActivityLoginBinding) this.getBinding()).viewPager.getCurrentItem()].intValue() == R.layout.login_view_pager_item) {
             MaterialTextView btnNext = ((ActivityLoginBinding) this.getBinding()).btnNext;
-            CommonExtensions.setVisible(btnNext, false);
+            ViewUtils.setVisible(btnNext, false);
         } else {
             MaterialTextView btnNext2 = ((ActivityLoginBinding) this.getBinding()).btnNext;
-            CommonExtensions.show(btnNext2);
+            ViewUtils.show(btnNext2);
         }
         if (((ActivityLoginBinding) this.getBinding()).viewPager.getCurrentItem() != 0 && this.pageLayouts[((ActivityLoginBinding) this.getBinding()).viewPager.getCurrentItem()].intValue() != R.layout.user_view_pager_item) {
             AppCompatImageView imgPrev = ((ActivityLoginBinding) this.getBinding()).imgPrev;
-            CommonExtensions.show(imgPrev);
+            ViewUtils.show(imgPrev);
         } else {
             AppCompatImageView imgPrev2 = ((ActivityLoginBinding) this.getBinding()).imgPrev;
-            CommonExtensions.setVisible(imgPrev2, false);
+            ViewUtils.setVisible(imgPrev2, false);
         }
     }
 
@@ -278,12 +280,12 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
         if (grantResult.length == 0 || grantResult[0] != 0) {
             this.pagerAdapter.getPermissionBinding().tvMessage.setText("You won't be able to directly call or message contacts");
             MaterialTextView message = this.pagerAdapter.getPermissionBinding().tvMessage;
-            CommonExtensions.show(message);
+            ViewUtils.show(message);
         } else {
             ((MaterialButton) this.pagerAdapter.getPermissionBinding().btnGrantAccess).setEnabled(false);
             ((MaterialButton) this.pagerAdapter.getPermissionBinding().btnGrantAccess).setText("Access Granted");
             MaterialTextView message = this.pagerAdapter.getPermissionBinding().tvMessage;
-            CommonExtensions.setVisible(message, false);
+            ViewUtils.setVisible(message, false);
         }
     }
 
@@ -319,7 +321,7 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
      */
     public static final void loadProfilePic(LoginActivity loginActivity, UserBinding userBinding) {
         ProgressBar progress = userBinding.profPicProgress;
-        CommonExtensions.setVisible(progress, false);
+        ViewUtils.setVisible(progress, false);
         RequestManager requestManager = Glide.with(loginActivity);
         String profilePicUrl = PrefKey.PROFILE_PIC_URL.getString(new String());
         RequestBuilder requestBuilder = requestManager.load(profilePicUrl)
@@ -360,12 +362,12 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
             MaterialButton button;
             View.OnClickListener listener;
             if (layoutId == R.layout.login_view_pager_item) {
-                button = (MaterialButton) SupportUtils.findChildViewById(view, R.id.btnLogin);
+                button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnLogin);
                 if (button != null) {
-                    if ((TextView) SupportUtils.findChildViewById(view, R.id.tvText) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tvText) != null) {
                         // When the guideline is missing, missingId keeps its initial R.id.view, so
                         // that id is reported.
-                        if ((Guideline) SupportUtils.findChildViewById(view, R.id.view) != null) {
+                        if ((Guideline) ViewBindings.findChildViewById(view, R.id.view) != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             LoginActivity activity = LoginActivity.this;
                             listener = new LoginNavClickListener(activity, 1);
@@ -383,13 +385,13 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             if (layoutId == R.layout.permissions_view_pager_item) {
-                MaterialButton btnGrantAccess = (MaterialButton) SupportUtils.findChildViewById(view, R.id.btnGrantAccess);
+                MaterialButton btnGrantAccess = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnGrantAccess);
                 if (btnGrantAccess != null) {
-                    MaterialTextView tvMessage = (MaterialTextView) SupportUtils.findChildViewById(view, R.id.tvMessage);
+                    MaterialTextView tvMessage = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvMessage);
                     if (tvMessage != null) {
-                        TextView tvText = (TextView) SupportUtils.findChildViewById(view, R.id.tvText);
+                        TextView tvText = (TextView) ViewBindings.findChildViewById(view, R.id.tvText);
                         if (tvText != null) {
-                            Guideline guideline = (Guideline) SupportUtils.findChildViewById(view, R.id.view);
+                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.view);
                             if (guideline != null) {
                                 this.permissionBinding = new PermissionBinding((ConstraintLayout) view, btnGrantAccess, tvMessage, tvText, guideline);
                                 // If contacts permission is already granted, the button starts
@@ -397,7 +399,7 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
                                 if (ContextCompat.checkSelfPermission(App.Companion.getContext(), "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
                                     btnGrantAccess.setEnabled(false);
                                     btnGrantAccess.setText("Access Granted");
-                                    CommonExtensions.setVisible(tvMessage, false);
+                                    ViewUtils.setVisible(tvMessage, false);
                                 }
                                 LoginActivity activity = LoginActivity.this;
                                 btnGrantAccess.setOnClickListener(new CancelClickListener(3, activity));
@@ -417,17 +419,17 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             if (layoutId == R.layout.user_view_pager_item) {
-                button = (MaterialButton) SupportUtils.findChildViewById(view, R.id.btnRestore);
+                button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnRestore);
                 if (button != null) {
-                    MaterialButton btnSyncBdays = (MaterialButton) SupportUtils.findChildViewById(view, R.id.btnSyncBdays);
+                    MaterialButton btnSyncBdays = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSyncBdays);
                     if (btnSyncBdays != null) {
-                        AppCompatImageView imgProfPic = (AppCompatImageView) SupportUtils.findChildViewById(view, R.id.imgProfPic);
+                        AppCompatImageView imgProfPic = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgProfPic);
                         if (imgProfPic != null) {
-                            ProgressBar profPicProgress = (ProgressBar) SupportUtils.findChildViewById(view, R.id.profPicProgress);
+                            ProgressBar profPicProgress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.profPicProgress);
                             if (profPicProgress != null) {
-                                TypeWriter tvUserName = (TypeWriter) SupportUtils.findChildViewById(view, R.id.tvUserName);
+                                TypeWriter tvUserName = (TypeWriter) ViewBindings.findChildViewById(view, R.id.tvUserName);
                                 if (tvUserName != null) {
-                                    if ((Guideline) SupportUtils.findChildViewById(view, R.id.view) != null) {
+                                    if ((Guideline) ViewBindings.findChildViewById(view, R.id.view) != null) {
                                         UserBinding binding = this.userBinding = new UserBinding((ConstraintLayout) view, button, btnSyncBdays, imgProfPic, profPicProgress, tvUserName);
                                         // Logged-out users see an animated dots placeholder,
                                         // restarted every 500 ms, until a profile is fetched.

@@ -8,7 +8,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import util.ViewUtils;
+
+import kotlin.ResultKt;
 
 /**
  * Reloads the profile picture on the profile page after the profile fetch. It throws if that
@@ -25,7 +26,7 @@ public final class LoginProfileFetchCoroutine extends SuspendLambda implements F
 	}
 
 	public final Object invokeSuspend(Object obj) {
-		ViewUtils.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		LoginActivity loginActivity = this.activity;
 		UserBinding profileBinding = loginActivity.pagerAdapter.userBinding;
 		// This is the same precondition as in opening a file: the profile page must already be

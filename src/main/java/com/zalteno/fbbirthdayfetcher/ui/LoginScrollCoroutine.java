@@ -12,7 +12,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.ViewUtils;
+
+import kotlin.ResultKt;
 
 /**
  * Moves the pager forward one page with animation. It does nothing on the last page or when no
@@ -29,7 +30,7 @@ public final class LoginScrollCoroutine extends SuspendLambda implements Functio
 	}
 
 	public final Object invokeSuspend(Object obj) {
-		ViewUtils.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		ViewPager viewPager = ((ActivityLoginBinding) this.activity.getBinding()).viewPager;
 		int i = ScrollDisabledViewPager.DEFAULT_FLAG;
         PagerAdapter adapter = viewPager.getAdapter();

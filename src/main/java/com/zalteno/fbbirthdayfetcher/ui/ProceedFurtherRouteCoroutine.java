@@ -12,7 +12,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 import prefs.PrefKey;
-import util.ViewUtils;
+import utils.ViewUtils;
+import kotlin.ResultKt;
 
 /**
  * Picks the screen after the splash. An empty birthday store sends the user back to login, even
@@ -38,7 +39,7 @@ public final class ProceedFurtherRouteCoroutine extends SuspendLambda implements
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		ViewUtils.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 
 		if (noBirthdays) {
 			ViewUtils.openActivity(activity, Reflection.getOrCreateKotlinClass(LoginActivity.class));

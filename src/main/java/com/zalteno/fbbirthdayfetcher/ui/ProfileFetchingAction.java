@@ -1,6 +1,5 @@
 package com.zalteno.fbbirthdayfetcher.ui;
 
-import compat.CommonExtensions;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
@@ -12,6 +11,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Adds the profile-fetching fragment at most once, keyed by tag, then starts the scroll coroutine.
@@ -34,7 +36,7 @@ public final class ProfileFetchingAction extends Lambda implements Function0 {
             transaction.add((FacebookProfileFragment) this.activity.profileFetchingFragment.getValue(), "ProfileFetchingFragment");
             transaction.commit();
             LoginActivity activity = this.activity;
-            CommonExtensions.launch(activity.coroutineScope, null, new LoginScrollCoroutine(activity, null), 3);
+            BuildersKt.launch(activity.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginScrollCoroutine(activity, null));
         }
 
         return Unit.INSTANCE;

@@ -25,7 +25,7 @@ import app.birthday.BindingActivity;
 import app.birthday.SplashDataListener;
 import app.date.CommonUtilsKt;
 import com.zalteno.fbbirthdayfetcher.databinding.ActivitySplashBinding;
-import app.util.HtmlUtils;
+import kotlinx.coroutines.SupervisorKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -38,7 +38,12 @@ import kotlinx.coroutines.Dispatchers;
 import logging.Logger;
 import prefs.PrefKey;
 import scheduling.WorkScheduler;
-import util.ViewUtils;
+import utils.ViewUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Splash screen that waits for the remote "settings" node (or not), then routes to login, the lock
@@ -53,13 +58,13 @@ public final class SplashActivity extends BindingActivity<ActivitySplashBinding>
 	}
 
 	public final DatabaseReference settingsReference;
-	public final CompletableJob mainScope = HtmlUtils.createJob();
+	public final CompletableJob mainScope = SupervisorKt.SupervisorJob(null);
 	/**
 	 * Both scopes share mainScope as their parent job, so cancelling mainScope in onDestroy stops
 	 * work on either dispatcher.
 	 */
-	public final CoroutineScope mainDispatchScope = ViewUtils.createScope(Dispatchers.getDefault().plus(mainScope));
-	public final CoroutineScope ioScope = ViewUtils.createScope(Dispatchers.getIO().plus(mainScope));
+	public final CoroutineScope mainDispatchScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(mainScope));
+	public final CoroutineScope ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(mainScope));
 
 	public SplashDataListener firebaseWaiter;
 
@@ -188,13 +193,13 @@ public final class SplashActivity extends BindingActivity<ActivitySplashBinding>
 				final class ProceedFurtherCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 					@Override
 					public final Object invokeSuspend(Object result) {
-						ViewUtils.throwOnFailure(result);
+						ResultKt.throwOnFailure(result);
 						App app = App.instance;
 						// The store is read on the IO dispatcher, and the route chosen from the
 						// result is launched on the default-dispatcher scope.
 						boolean noBirthdays = App.getRepository().getBirthdays().isEmpty();
 						SplashActivity activity = SplashActivity.this;
-						ViewUtils.launch(activity.mainDispatchScope, null, new ProceedFurtherRouteCoroutine(noBirthdays, activity, null), 3);
+						BuildersKt.launch(activity.mainDispatchScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProceedFurtherRouteCoroutine(noBirthdays, activity, null));
 						return Unit.INSTANCE;
 					}
 
@@ -215,7 +220,7 @@ public final class SplashActivity extends BindingActivity<ActivitySplashBinding>
 						return (Continuation<Unit>) (Continuation) new ProceedFurtherCoroutine((Continuation) continuation);
 					}
 				}
-				ViewUtils.launch(ioScope, null, new ProceedFurtherCoroutine(null), 3);
+				BuildersKt.launch(ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProceedFurtherCoroutine(null));
 			} else {
 				ViewUtils.openActivity(this, Reflection.getOrCreateKotlinClass(LoginActivity.class));
 			}

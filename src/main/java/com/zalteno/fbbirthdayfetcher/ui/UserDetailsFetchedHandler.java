@@ -1,6 +1,5 @@
 package com.zalteno.fbbirthdayfetcher.ui;
 
-import util.ViewUtils;
 
 import app.model.UserDetails;
 
@@ -13,6 +12,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Stores the fetched user details in the preferences and continues the login flow.
@@ -40,7 +42,7 @@ public final class UserDetailsFetchedHandler extends Lambda implements Function1
         PrefKey.COVER_PIC_URL.set(userDetails.coverPicUrl);
         LoginActivity loginActivity = this.activity;
         // Runs on the activity's own coroutine scope rather than on this handler.
-        ViewUtils.launch(loginActivity.coroutineScope, null, new LoginProfileFetchCoroutine(loginActivity, null), 3);
+        BuildersKt.launch(loginActivity.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginProfileFetchCoroutine(loginActivity, null));
         return Unit.INSTANCE;
     }
 }
