@@ -28,7 +28,7 @@ class MenuBottomSheet : BindingBottomSheetFragment<MenuBinding>(MenuBinding::inf
     @JvmField
     var listener: (() -> Unit)? = null
 
-    /** Run by [ValueCallbackListener] when the permission asked through [permissionLauncher] is granted. */
+    /** Run by [ValueCallbackListener] when a permission the sheet asked for is granted. */
     @JvmField
     var onGranted: () -> Unit = {}
 
@@ -40,11 +40,6 @@ class MenuBottomSheet : BindingBottomSheetFragment<MenuBinding>(MenuBinding::inf
     val launcher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             binding?.pinSwitch?.isChecked = PrefKey.PIN_ENABLED.get(false)
-        }
-
-    val permissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-            ValueCallbackListener(this).onReceiveValue(it)
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
