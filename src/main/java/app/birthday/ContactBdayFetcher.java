@@ -169,13 +169,10 @@ public final class ContactBdayFetcher extends SuspendLambda implements Function2
                     if (Intrinsics.areEqual(birthdayEntry.name, next.name) && birthdayEntry.calendar.get(5) == next.calendar.get(5) && birthdayEntry.calendar.get(2) == next.calendar.get(2)) {
                         birthdayEntry.state = 3;
                         break;
-                    } else if (!Intrinsics.areEqual(birthdayEntry.name, next.name)) {
+                    } else if (!Intrinsics.areEqual(birthdayEntry.name, next.name) && birthdayEntry.state != 2) {
                         birthdayEntry.state = 1;
                     } else {
-                        // A name clash stops the search, so a later exact match for the same name
-                        // is never found.
                         birthdayEntry.state = 2;
-                        break;
                     }
                 }
             }

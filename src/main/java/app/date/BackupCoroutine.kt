@@ -48,7 +48,7 @@ suspend fun backup(
                 val settingsJson = JSONObject()
                 settingsJson.put("default_message", PrefKey.DEFAULT_MESSAGE.get(""))
                 settingsJson.put(PrefKey.THEME_MODE.key, PrefKey.THEME_MODE.get(""))
-                settingsJson.put("advanced_search", PrefKey.ADVANCED_SEARCH.get(false))
+                settingsJson.put("advanced_search", PrefKey.ADVANCED_SEARCH.get(true))
 
                 settingsJson.put(
                     PrefKey.DAILY_REMINDER_TIME.key,
@@ -93,7 +93,7 @@ suspend fun backup(
                 settingsJson.put(PrefKey.REMINDER_DAY.key, PrefKey.REMINDER_DAY.get(0))
                 settingsJson.put(PrefKey.REMINDER_HOUR.key, PrefKey.REMINDER_HOUR.get(0))
                 settingsJson.put(PrefKey.REMINDER_MINUTE.key, PrefKey.REMINDER_MINUTE.get(0))
-                settingsJson.put(PrefKey.REMINDER_FOR_FAV.key, false)
+                settingsJson.put(PrefKey.REMINDER_FOR_FAV.key, PrefKey.REMINDER_FOR_FAV.get(true))
                 jsonObject.put("settings", settingsJson)
                 delay(1000)
                 progressListener("settings")

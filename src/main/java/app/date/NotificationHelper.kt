@@ -15,7 +15,7 @@ import com.zalteno.fbbirthdayfetcher.R
  * birthdays with the texts of [loadConfig].
  */
 object NotificationHelper {
-    const val CHANNEL_ID = "birthday_reminder"
+    const val CHANNEL_ID = "daily_reminders"
     const val NOTIFICATION_ID = 1001
 
     @JvmStatic

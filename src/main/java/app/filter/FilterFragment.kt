@@ -44,6 +44,7 @@ class FilterFragment : BottomSheetDialogFragment() {
                 isChecked = (index + 1) in filter.months
             })
         }
+        binding.cbCustomOnly.isSaveEnabled = false
         binding.cbCustomOnly.isChecked = filter.customOnly
         binding.btnReset.setOnClickListener { apply(BirthdayFilter()) }
         binding.btnApply.setOnClickListener { apply(readChoice(binding)) }

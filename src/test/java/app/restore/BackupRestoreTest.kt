@@ -168,6 +168,8 @@ class BackupRestoreTest {
 
         assertEquals(before, birthdays())
         assertEquals(listOf("Happy birthday!", true, 2), settings())
+        // never set before the backup, so both come back with the default the app reads them with
+        assertEquals(listOf(true, true), listOf(PrefKey.ADVANCED_SEARCH.get(true), PrefKey.REMINDER_FOR_FAV.get(true)))
         assertEquals(HomeActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
     }
 

@@ -44,7 +44,7 @@ class MenuBottomSheet : BindingBottomSheetFragment<MenuBinding>(MenuBinding::inf
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
-            toggleSwitch.isChecked = PrefKey.ADVANCED_SEARCH.get(false)
+            toggleSwitch.isChecked = PrefKey.ADVANCED_SEARCH.get(true)
             pinSwitch.isChecked = PrefKey.PIN_ENABLED.get(false)
             toggleSwitch.setOnCheckedChangeListener(ToggleCheckListener(0))
 

@@ -98,6 +98,13 @@ class MenuBottomSheetTest {
 
     @Test
     fun menuEntriesOpenWhatTheyName() {
+        // with nothing stored the switch shows the default the searches read: advanced search on
+        home.binding.clBottomBar.imgSettings.performClick()
+        idle()
+        assertTrue(menu()!!.binding.toggleSwitch.isChecked)
+        menu()!!.dismiss()
+        idle()
+
         val sheets = listOf(
             R.id.tvDailyReminder to DailyReminderFragment::class.java,
             R.id.tvDefaultMessage to DefaultBdayMsgDialogFragment::class.java,

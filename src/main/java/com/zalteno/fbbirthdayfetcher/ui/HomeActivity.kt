@@ -128,6 +128,7 @@ class HomeActivity : BindingActivity<ActivityHomeBinding>(HomeActivityBindingInf
             activity.binding.flSearchBar.clSearchBar.isVisible = true
             activity.binding.btnReSync.isVisible = true
             activity.binding.btnReSync.isEnabled = true
+            activity.binding.btnReSync.alpha = 1f
             activity.binding.btnTotalBday.isVisible = true
 
 

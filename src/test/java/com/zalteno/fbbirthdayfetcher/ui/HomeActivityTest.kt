@@ -13,6 +13,7 @@ import app.viewholder.CompactBirthdayViewHolder
 import com.google.android.material.chip.Chip
 import com.zalteno.fbbirthdayfetcher.App
 import com.zalteno.fbbirthdayfetcher.database.BDayDatabase
+import model.BirthdayFilter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,6 +99,7 @@ class HomeActivityTest {
         assertEquals(cleoMonth, (list.holderAt(4) as BirthdayListAdapter.HeaderViewHolder).binding.tvDateHeader.text.toString())
         assertEquals("3", activity.binding.btnTotalBday.text.toString())
         assertEquals(0f, activity.binding.imgEmptyView.alpha)
+        assertEquals(1f, activity.binding.btnReSync.alpha)
     }
 
     @Test
@@ -130,6 +132,18 @@ class HomeActivityTest {
 
         assertEquals(listOf("#", "Cleo"), activity.rows())
         assertEquals(View.VISIBLE, activity.binding.clBottomBar.imgFilterDot.visibility)
+
+        // "custom only" applied, then Reset: the box is clear the next time the sheet opens
+        fun reopenAndTap(vararg ids: Int) {
+            activity.binding.clBottomBar.imgFilter.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            for (id in ids) sheet.requireView().findViewById<View>(id).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        reopenAndTap(com.zalteno.fbbirthdayfetcher.R.id.cbCustomOnly, com.zalteno.fbbirthdayfetcher.R.id.btnApply)
+        reopenAndTap(com.zalteno.fbbirthdayfetcher.R.id.btnReset)
+        reopenAndTap(com.zalteno.fbbirthdayfetcher.R.id.btnApply)
+        assertEquals(BirthdayFilter(), sheet.filter)
     }
 
     @Test

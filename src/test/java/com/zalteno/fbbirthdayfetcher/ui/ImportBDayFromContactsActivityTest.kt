@@ -122,10 +122,12 @@ class ImportBDayFromContactsActivityTest {
 
     private fun stored() = runBlocking { withContext(Dispatchers.IO) { App.repository.getBirthdays() } }
 
-    private fun storeCidOnAnotherDay() = runBlocking {
-        val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse("1985-01-20")!!.time
-        App.repository.saveBirthday(BirthdayEntry("https://fb.example/cid", "Cid", "January 20", "", date))
+    private fun store(id: String, name: String, day: String) = runBlocking {
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(day)!!.time
+        App.repository.saveBirthday(BirthdayEntry(id, name, day, "", date))
     }
+
+    private fun storeCidOnAnotherDay() = store("https://fb.example/cid", "Cid", "1985-01-20")
 
     @Test
     fun listsContactsBirthdaysAndMarksTheStoredNameAsDuplicate() {
@@ -135,6 +137,10 @@ class ImportBDayFromContactsActivityTest {
         addContact(3, "Cid", "1985-11-02")
         addContact(4, "Dee", "2001-01-01")
         addContact(5, "Eve", "2010-05-05", Event.TYPE_OTHER)
+        // stored on another day, then already imported on the contact's day: not offered again
+        store("https://fb.example/jonah", "Jonah Keller", "1984-02-11")
+        store("contact-jonah", "Jonah Keller", "1979-06-30")
+        addContact(6, "Jonah Keller", "1979-06-30")
 
         val activity = openImport()
 
@@ -152,10 +158,10 @@ class ImportBDayFromContactsActivityTest {
         activity.row("Cid").binding.cbSelect.performClick()
         activity.views.btnImport.performClick()
         val ask = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(1, stored().size)
+        assertEquals(3, stored().size)
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the import to finish") { activity.isFinishing }
-        assertEquals(listOf("Cid", "Cid"), stored().map { it.name })
+        assertEquals(listOf("Cid", "Cid"), stored().map { it.name }.filter { it == "Cid" })
     }
 
     @Test

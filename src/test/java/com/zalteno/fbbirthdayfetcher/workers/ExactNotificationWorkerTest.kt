@@ -76,6 +76,8 @@ class ExactNotificationWorkerTest {
         val notification = notifications().single()
         assertEquals("Anna has birthday today", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals(SplashActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+        // the channel whose settings the daily reminder sheet's notification-settings button opens
+        assertEquals("daily_reminders", notification.channelId)
     }
 
     @Test
