@@ -147,9 +147,8 @@ class BdayAdapter(
                 result
             }
 
-            list = newFilteredList
             val filterResults = FilterResults()
-            filterResults.values = list
+            filterResults.values = newFilteredList
             return filterResults
         }
 

@@ -7,15 +7,15 @@ interface BirthdayRepository {
 
     val allBirthdays: ArrayList<BirthdayEntry>
 
-    // Inserts with conflicts ignored; every entry whose insert was ignored (id -1) gets a notification
+    // Inserts with conflicts ignored; every entry that was newly inserted (id other than -1) gets a notification
     suspend fun insertBirthdays(birthday: List<BirthdayEntry>) {
         // Only works when the implementation is a BirthdayDaoImpl; any other implementor throws
         // ClassCastException here.
         val pendingBirthdays: List<BirthdayEntry> =
             (this as BirthdayDaoImpl).insertAll(birthday).mapIndexedNotNull { index, id ->
-                if (id == -1L) {
-                    // Ids come back in input order, so index maps each -1 back to the entry whose
-                    // insert was ignored, e.g. ids [5, -1] select birthday[1].
+                if (id != -1L) {
+                    // Ids come back in input order, so index maps each new row id back to the entry
+                    // that was inserted, e.g. ids [5, -1] select birthday[0].
                     birthday[index]
                 } else {
                     null

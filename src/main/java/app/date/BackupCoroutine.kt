@@ -131,7 +131,7 @@ suspend fun backup(
             try {
                 val outputStream =
                     context.contentResolver.openOutputStream(uri)
-                if (outputStream != null) {
+                outputStream?.use {
                     // The JSON backup is written AES-encrypted
                     val stringToEncrypt = jsonObject.toString()
                     val secretKey: Key = SecretKeySpec(backupKey, "AES")
@@ -149,9 +149,11 @@ suspend fun backup(
                 }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
+                progressListener("error")
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
+            progressListener("error")
         }
     }
 }

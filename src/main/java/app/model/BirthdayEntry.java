@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A birthday with its next occurrence precomputed in calendar; equality uses link and
- * creationTime, while the hash uses other fields.
+ * creationTime, and so does the hash.
  */
 public final class BirthdayEntry implements Serializable, BirthdayItem {
     public final String link;
@@ -160,12 +160,8 @@ public final class BirthdayEntry implements Serializable, BirthdayItem {
     @Override
     public int hashCode() {
         int result = link.hashCode();
-        result = 31 * result + name.hashCode();
-        result = 31 * result + bDayString.hashCode();
-        result = 31 * result + profilePicUrl.hashCode();
-        result = 31 * result + calendar.hashCode();
         // Folds the 64-bit date into 32 bits by XOR of its high and low halves.
-        result = 31 * result + (int) (date ^ (date >>> 32));
+        result = 31 * result + (int) (creationTime ^ (creationTime >>> 32));
         return result;
     }
 

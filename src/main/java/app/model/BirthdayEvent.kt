@@ -9,6 +9,7 @@ import logging.Logger
 
 import java.util.Calendar
 import java.util.TimeZone
+import java.util.concurrent.TimeUnit
 
 /**
  * Birthday that can be inserted into the calendar as a yearly all-day event
@@ -17,8 +18,8 @@ class BirthdayEvent(bdayData: BirthdayEntry) {
 
     val startMillis: Long = bdayData.date
     /**
-     * Start and end are equal, so the event has zero length and depends on the all-day flag to
-     * cover the day.
+     * Start and end are equal; toContentValues ends the all-day event at the next UTC midnight, so
+     * it covers the day.
      */
     val endMillis: Long = startMillis
     val title: String = bdayData.name + "'s birthday"
@@ -30,7 +31,7 @@ class BirthdayEvent(bdayData: BirthdayEntry) {
         // Both ends go through the same day normalization, so an all-day event's start and end are
         // UTC midnights.
         values.put(CalendarContract.Events.DTSTART, normalizeToUtcDay(startMillis))
-        values.put(CalendarContract.Events.DTEND, normalizeToUtcDay(endMillis))
+        values.put(CalendarContract.Events.DTEND, normalizeToUtcDay(endMillis) + TimeUnit.DAYS.toMillis(1))
         values.put(CalendarContract.Events.TITLE, title)
         values.put(CalendarContract.Events.DESCRIPTION, description)
 

@@ -38,10 +38,8 @@ public final class LinkedBirthday implements BirthdayItem {
 
     @Override
     public int hashCode() {
-        // hashCode also mixes in calendar, so equal items with different calendars hash
-        // differently.
+        // Like equals, the hash uses link alone.
         int result = link.hashCode();
-        result = 31 * result + calendar.hashCode();
         return result;
     }
 

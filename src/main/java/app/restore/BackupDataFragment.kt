@@ -48,12 +48,19 @@ class BackupDataFragment : BindingBottomSheetFragment<FragmentBackupDataBinding>
         }
     }
 
+    // The calendar permission seen when the sheet last resumed; null before the first time.
+    private var calendarPermission: Boolean? = null
+
     override fun onResume() {
         super.onResume()
 
-        // Reminders are re-synced with the calendar permission every time the sheet resumes, so
+        // Reminders follow the calendar permission whenever it changed since the last resume, so
         // access granted or revoked in system settings is reflected here.
-        binding.cbReminders.isChecked = hasCalendarPermission()
+        // Otherwise a box the user unticked stays unticked.
+        if (calendarPermission != hasCalendarPermission()) {
+            calendarPermission = hasCalendarPermission()
+            binding.cbReminders.isChecked = hasCalendarPermission()
+        }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

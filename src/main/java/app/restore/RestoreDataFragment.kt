@@ -33,6 +33,7 @@ internal class RestoreDataFragment :
     /**
      * Must be set before the view is created, because onViewCreated passes it to loadBackup;
      * reading it unset throws UninitializedPropertyAccessException.
+     * It is kept in the saved state, so a recreated sheet reads the same file.
      */
     lateinit var uri: Uri
     private val dateFormat = SimpleDateFormat("dd MMM, yyyy - HH:mm", Locale.getDefault())
@@ -67,12 +68,18 @@ internal class RestoreDataFragment :
         }
     }
 
+    // The calendar permission seen when the sheet last resumed; null before the first time.
+    private var calendarPermission: Boolean? = null
+
     override fun onResume() {
         super.onResume()
         // Keeps the reminders checkbox in step with the real calendar permission each time the
-        // sheet resumes, so a grant or revoke made outside the app shows up. This overrides
-        // whatever the user last ticked.
-        binding.cbReminders.isChecked = hasCalendarPermission()
+        // permission changes, so a grant or revoke made outside the app shows up. Otherwise what
+        // the user last ticked stays.
+        if (calendarPermission != hasCalendarPermission()) {
+            calendarPermission = hasCalendarPermission()
+            binding.cbReminders.isChecked = hasCalendarPermission()
+        }
     }
 
 
@@ -253,6 +260,12 @@ internal class RestoreDataFragment :
         // With cancelable off, back presses and outside touches do not close the sheet; only the
         // cancel button or a Finished state dismiss it.
         isCancelable = false
+        savedInstanceState?.getParcelable<Uri>("uri")?.let { uri = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("uri", uri)
     }
 
     internal companion object {

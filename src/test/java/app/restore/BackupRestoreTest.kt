@@ -1,5 +1,6 @@
 package app.restore
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -32,9 +33,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import prefs.PrefKey
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
+import java.io.OutputStream
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +47,7 @@ class BackupRestoreTest {
     @get:Rule
     val folder = TemporaryFolder()
 
+    private lateinit var controller: ActivityController<AppCompatActivity>
     private lateinit var activity: AppCompatActivity
 
     private fun resetDatabase() {
@@ -61,7 +66,7 @@ class BackupRestoreTest {
         App.instance.onCreate()
         login("1001")
         Settings.Secure.putString(App.context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         activity = controller.setup().get()
     }
@@ -121,11 +126,13 @@ class BackupRestoreTest {
         return uri
     }
 
+    private lateinit var loginController: ActivityController<LoginActivity>
     private lateinit var login: LoginActivity
 
     /** Picks [uri] with onboarding's restore button and waits until the sheet has read the file. */
     private fun openRestore(uri: Uri): RestoreDataFragment {
-        login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        loginController = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        login = loginController.get()
         shadowOf(Looper.getMainLooper()).idle()
         login.pagerAdapter.userBinding.btnRestore.performClick()
         val picker = shadowOf(login).nextStartedActivityForResult
@@ -180,6 +187,12 @@ class BackupRestoreTest {
         assertEquals(View.VISIBLE, sheet.binding.tvErrorMsg.visibility)
         assertTrue(sheet.binding.tvErrorMsg.text.startsWith("Corrupt Backup"))
         assertFalse(sheet.binding.btnRestore.isEnabled)
+
+        // recreated (e.g. on rotation), the sheet reads the same file again
+        loginController.recreate()
+        val recreated = loginController.get().supportFragmentManager.findFragmentByTag("RestoreDataBSFragment") as RestoreDataFragment
+        waitFor("the recreated sheet to read the file") { recreated.binding?.pbLoading?.visibility == View.GONE }
+        assertTrue(recreated.binding.tvErrorMsg.text.startsWith("Corrupt Backup"))
     }
 
     @Test
@@ -206,5 +219,42 @@ class BackupRestoreTest {
         sheet.restoreAndWait()
         assertEquals(3, birthdays().size)
         assertEquals(listOf("Kept", false, 1), settings())
+    }
+
+    @Test
+    fun remindersTheUserUntickedStayUntickedWhenTheSheetsResume() {
+        shadowOf(App.instance).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        val backupSheet = BackupDataFragment()
+        backupSheet.show(activity.supportFragmentManager, "BackupDataBSFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(backupSheet.binding.cbReminders.isChecked)
+        backupSheet.binding.cbReminders.performClick()
+        controller.pause().resume()
+        assertFalse(backupSheet.binding.cbReminders.isChecked)
+
+        val restoreSheet = openRestore(backupFile())
+        restoreSheet.binding.cbReminders.performClick()
+        loginController.pause().resume()
+        assertFalse(restoreSheet.binding.cbReminders.isChecked)
+    }
+
+    @Test
+    fun aBackupThatCannotBeWrittenUnlocksTheSheetAndClosesTheFile() {
+        val uri = Uri.fromFile(File(folder.root, "unwritable.bk.txt"))
+        var closed = false
+        shadowOf(App.context.contentResolver).registerOutputStream(uri, object : OutputStream() {
+            override fun write(b: Int) = throw IOException("disk full")
+            override fun close() { closed = true }
+        })
+        val sheet = BackupDataFragment()
+        sheet.show(activity.supportFragmentManager, "BackupDataBSFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.binding.btnBackup.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        assertFalse(sheet.binding.btnCancel.isEnabled)
+        waitFor("the failed backup to unlock the sheet") { sheet.binding.btnCancel.isEnabled }
+        assertTrue(sheet.isCancelable && sheet.binding.btnBackup.isEnabled)
+        assertTrue(closed)
     }
 }

@@ -137,4 +137,12 @@ class BDayRepositoryTest {
         items.forEachIndexed { i, item -> assertEquals(i % 2 == 0, item is LinkedBirthday) }
         assertEquals(today[Calendar.DAY_OF_MONTH], items[1].calendar[Calendar.DAY_OF_MONTH])
     }
+
+    @Test
+    fun equalBirthdaysAndMonthGroupsHashAlike() {
+        val ann = birthday("a", "Ann", daysFromToday(1))
+        val refetched = birthday("a", "Anne", daysFromToday(2)).apply { creationTime = ann.creationTime }
+        assertEquals(1, hashSetOf(ann, refetched).size)
+        assertEquals(1, hashSetOf(LinkedBirthday("2", daysFromToday(1)), LinkedBirthday("2", daysFromToday(2))).size)
+    }
 }

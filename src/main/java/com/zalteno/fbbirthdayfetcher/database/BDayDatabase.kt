@@ -55,9 +55,9 @@ abstract class BDayDatabase : RoomDatabase() {
         @JvmStatic
         fun getInstance(context: Context): BDayDatabase {
             // Double-checked creation: the volatile read skips the lock once set, but a second
-            // caller already waiting on the lock still builds another instance because INSTANCE is
-            // not rechecked inside.
+            // caller already waiting on the lock rechecks INSTANCE inside and takes that instance.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE ?:
                 Room.databaseBuilder(
                     context.applicationContext,
                     BDayDatabase::class.java, "bday_db"

@@ -174,6 +174,12 @@ class ImportBDayFromContactsActivityTest {
         activity.views.edtSearch.setText("le")
         waitFor("the search to filter") { activity.adapter.list.size < 3 }
         assertEquals(listOf("Ann Lee", "Leo"), activity.adapter.names())
+
+        // the filter's worker thread leaves the shown list alone; only publishing on the main thread swaps it
+        val filter = activity.adapter.filter
+        filter.javaClass.getDeclaredMethod("performFiltering", CharSequence::class.java)
+            .apply { isAccessible = true }.invoke(filter, "bob")
+        assertEquals(listOf("Ann Lee", "Leo"), activity.adapter.names())
     }
 
     @Test
