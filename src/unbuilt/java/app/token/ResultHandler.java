@@ -20,7 +20,12 @@ public final class ResultHandler implements DeferredDependency.Handler {
     // 0 selects the primary token source, any other value the secondary one
     public final int id;
 
+    public final ListenerExecutor executor;
+    public final TokenService.ChangeListener listener;
+
     public ResultHandler(ListenerExecutor executor, TokenService.ChangeListener listener, int id) {
+        this.executor = executor;
+        this.listener = listener;
         this.id = id;
     }
 
@@ -31,12 +36,12 @@ public final class ResultHandler implements DeferredDependency.Handler {
         switch (id) {
             case 0: {
                 final PrimaryTokenSource primarySource = (PrimaryTokenSource) provider.get();
-                primarySource.addTokenListener();
+                primarySource.addTokenListener(result -> executor.execute(() -> listener.onTokenChange(result.getToken())));
                 return;
             }
             default:
                 final SecondaryTokenSource secondarySource = (SecondaryTokenSource) provider.get();
-                secondarySource.addTokenListener();
+                secondarySource.addTokenListener(result -> executor.execute(() -> listener.onTokenChange(result.getToken())));
         }
     }
 }
