@@ -16,7 +16,7 @@ public final class FunctionObserver implements OnResultListener, Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         this.function.invoke(obj);
     }
 
