@@ -50,13 +50,13 @@ class CombinedContext(
             // Returns the same instance when nothing was removed, and collapses to a bare element
             // once left empties.
             newLeft === left -> this
-            newLeft === EmptyCoroutineContext -> element
+            newLeft === EmptyCoroutineContext.INSTANCE -> element
             else -> CombinedContext(element, newLeft)
         }
     }
 
     override fun plus(context: CoroutineContext): CoroutineContext =
-        super.plus(context)
+        CoroutineContext.ContextOps.plusContexts(this, context)
 
     override fun <E : CoroutineContext.Element> get(key: CoroutineContext.ElementKey<E>): E? {
         var cur = this
