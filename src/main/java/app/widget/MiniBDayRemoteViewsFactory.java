@@ -108,10 +108,10 @@ public final class MiniBDayRemoteViewsFactory implements RemoteViewsService.Remo
 
       BirthdayEntry bdayData = ((BirthdayEntry) birthday);
       if (bdayData.profilePicUrl.length() > 0) {
+        RequestFutureTarget profileTarget = new RequestFutureTarget<>( 100, 100 );
         try {
           BaseRequestOptions profileRequest = Glide.with( context ).asBitmap().load(((BirthdayEntry) birthday).profilePicUrl);
           RequestBuilder profileBuilder = (RequestBuilder) profileRequest.circleCrop();
-          RequestFutureTarget profileTarget = new RequestFutureTarget<>( 100, 100 );
           profileBuilder.listener(profileTarget).into(profileTarget);
           // Blocks this thread for up to one second per row waiting for the 100x100 image. A
           // timeout throws and falls into the catch below.
@@ -126,6 +126,7 @@ public final class MiniBDayRemoteViewsFactory implements RemoteViewsService.Remo
           // A failed image load is reported and the row falls back to the default avatar instead
           // of failing to render.
           FirebaseCrashlytics.getInstance().recordException(ex);
+          profileTarget.cancel(true);
           rv.setImageViewResource(R.id.imgProfPic, R.drawable.ic_account_circle_24);
         }
       }

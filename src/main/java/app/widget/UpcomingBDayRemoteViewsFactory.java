@@ -108,10 +108,10 @@ public final class UpcomingBDayRemoteViewsFactory implements RemoteViewsService.
 
       BirthdayEntry bdayData = ((BirthdayEntry) birthday);
       if (bdayData.profilePicUrl.length() > 0) {
+        RequestFutureTarget profileTarget = new RequestFutureTarget<>( 100, 100 );
         try {
           RequestBuilder<Bitmap> profileBuilder = Glide.with( context ).asBitmap().load(((BirthdayEntry) birthday).profilePicUrl)
               .apply( new RequestOptions().circleCrop() );
-          RequestFutureTarget profileTarget = new RequestFutureTarget<>( 100, 100 );
           profileBuilder.listener(profileTarget).into(profileTarget);
           // Waits at most one second for the 100x100 bitmap on this thread. Any failure falls back
           // to the default avatar.
@@ -124,6 +124,7 @@ public final class UpcomingBDayRemoteViewsFactory implements RemoteViewsService.
           }
         } catch (Exception ex) {
           FirebaseCrashlytics.getInstance().recordException(ex);
+          profileTarget.cancel(true);
           rv.setImageViewResource(R.id.imgProfPic, R.drawable.ic_account_circle_24);
         }
       }
