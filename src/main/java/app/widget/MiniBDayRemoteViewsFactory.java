@@ -235,7 +235,7 @@ public final class MiniBDayRemoteViewsFactory implements RemoteViewsService.Remo
   }
 
   @Override public boolean hasStableIds() {
-    return true;
+    return false;
   }
 
   @Override public void onDataSetChanged() {

@@ -354,7 +354,7 @@ public final class UpcomingBDayRemoteViewsFactory implements RemoteViewsService.
   }
 
   @Override public boolean hasStableIds() {
-    return true;
+    return false;
   }
 
   @Override public void onDataSetChanged() {
