@@ -52,7 +52,7 @@ public final class GrantPermissionClickListener implements View.OnClickListener 
                     // A time already passed today moves to the next day.
                     if (reminderTime.before(Calendar.getInstance())) {
                         // Example: a 08:30 reminder picked at 09:00 is stored as 08:30 tomorrow.
-                        reminderTime.add(11, 24);
+                        reminderTime.add(5, 1);
                     }
 
                     // The time is saved before the reminder and the workers are scheduled.
