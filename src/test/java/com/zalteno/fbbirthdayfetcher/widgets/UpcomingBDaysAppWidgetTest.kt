@@ -1,10 +1,12 @@
 package com.zalteno.fbbirthdayfetcher.widgets
 
+import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.RemoteViews
 import android.widget.TextView
 import app.date.updateWidgets
@@ -12,6 +14,7 @@ import app.model.BirthdayEntry
 import com.zalteno.fbbirthdayfetcher.App
 import com.zalteno.fbbirthdayfetcher.R
 import com.zalteno.fbbirthdayfetcher.database.BDayDatabase
+import com.zalteno.fbbirthdayfetcher.ui.ProfileActivity
 import com.zalteno.fbbirthdayfetcher.ui.TransparentActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -100,5 +103,23 @@ class UpcomingBDaysAppWidgetTest {
         assertEquals("anna.k", (started.getSerializableExtra("bDay") as BirthdayEntry).link)
         val activity = Robolectric.buildActivity(TransparentActivity::class.java, started).setup().get()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("FacebookIdFetchingFragment"))
+    }
+
+    @Test
+    fun tappingARowThroughTheWidgetsClickTemplateOpensThatBirthday() {
+        runBlocking { App.repository.saveBirthday(BirthdayEntry("anna.k", "Anna", "", "", System.currentTimeMillis())) }
+        val factory = Robolectric.setupService(UpcomingBDayRemoteViewsService::class.java).onGetViewFactory(Intent())
+        runBlocking { withContext(Dispatchers.IO) { factory.onDataSetChanged() } }
+        val manager = AppWidgetManager.getInstance(App.context)
+        shadowOf(manager).bindAppWidgetId(1, ComponentName(App.context, UpcomingBDaysAppWidget::class.java))
+        UpcomingBDaysAppWidget.refreshWidget(App.context, manager, 1)
+        val template = shadowOf(manager).getViewFor(1)!!.findViewById<View>(R.id.upcomingList).tag as PendingIntent
+
+        template.send(App.context, 0, factory.getViewAt(0).fillInFor(R.id.rlRoot))
+        idle()
+
+        val started = shadowOf(App.instance).nextStartedActivity
+        assertEquals(ProfileActivity::class.java.name, started.component!!.className)
+        assertEquals("anna.k", (started.getSerializableExtra("bDay") as BirthdayEntry).link)
     }
 }
