@@ -30,6 +30,8 @@ public final class SplashDataListener implements ValueEventListener {
     @Override
     public final void onDataChange(DataSnapshot dataSnapshot) {
         Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
+        // Fired: the splash no longer adds this listener again on resume.
+        splashActivity.firebaseWaiter = null;
         // Wraps the snapshot's child nodes so each top-level key can be visited in turn.
         Iterator<DataSnapshot> childIterator = dataSnapshot.getChildren().iterator();
         // Stores each known remote value under its matching preference key
@@ -106,6 +108,7 @@ public final class SplashDataListener implements ValueEventListener {
     @Override
     public final void onCancelled(DatabaseError error) {
         Intrinsics.checkNotNullParameter(error, "p0");
+        splashActivity.firebaseWaiter = null;
         if (shouldNavigate) {
             this.splashActivity.proceedFurther();
         }

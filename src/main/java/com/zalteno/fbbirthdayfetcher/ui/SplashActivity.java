@@ -176,6 +176,18 @@ public final class SplashActivity extends BindingActivity<ActivitySplashBinding>
 	}
 
 	@Override
+	public final void onResume() {
+		super.onResume();
+		SplashDataListener waiter = firebaseWaiter;
+		if (waiter != null) {
+			// Added again until it has fired, as onPause removed it; removing first keeps the
+			// registration made in onCreate single.
+			settingsReference.removeEventListener(waiter);
+			settingsReference.addListenerForSingleValueEvent(waiter);
+		}
+	}
+
+	@Override
 	public final void onDestroy() {
 		super.onDestroy();
 		mainScope.cancel((CancellationException) null);

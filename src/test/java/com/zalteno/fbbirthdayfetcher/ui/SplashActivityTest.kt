@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
+import androidx.test.platform.app.InstrumentationRegistry
 import app.model.BirthdayEntry
 import com.google.firebase.database.FirebaseDatabase
 import com.zalteno.fbbirthdayfetcher.App
@@ -74,6 +75,20 @@ class SplashActivityTest {
         val splash = launch()
         assertEquals(LoginActivity::class.java.name, splash.nextScreen()!!.component!!.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun leavingBeforeTheSettingsArriveStillRoutesOnReturn() {
+        // the lifecycle calls alone: unlike the controller, they let no settings arrive between steps
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).get()
+        with(InstrumentationRegistry.getInstrumentation()) {
+            callActivityOnCreate(splash, null)
+            callActivityOnStart(splash)
+            callActivityOnResume(splash)
+            callActivityOnPause(splash)
+            callActivityOnResume(splash)
+        }
+        assertEquals(LoginActivity::class.java.name, splash.nextScreen()?.component?.className)
     }
 
     @Test
