@@ -84,8 +84,8 @@ public final class FacebookProfileFragment extends BaseWebFragment {
             } catch (final Exception exception) {
                 FirebaseCrashlytics.getInstance().recordException(exception);
             }
-            // Read outside the try, so a failure here is not caught by it.
-            final String name = profPage.selectFirst("._6x2x").text();
+            // Read outside the try; a page without the name element gives an empty name.
+            final String name = profPage.select("._6x2x").eq(0).text();
 
             // The callback always receives a result, even when both picture URLs stayed empty.
             onProfileFetched.invoke(new UserDetails(name, profilePhotoUrl, coverPicUrl));

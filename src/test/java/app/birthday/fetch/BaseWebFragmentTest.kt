@@ -137,14 +137,19 @@ class BaseWebFragmentTest {
         assertEquals("0 birthdays found", dialogText())
     }
 
-    @Test
-    fun profilePageSetsTheUsersNameAndPictures() {
+    /** Home's re-sync button, confirmed, starts the profile page. */
+    private fun profilePage(): FacebookProfileFragment {
         runBlocking { App.repository.saveBirthday(BirthdayEntry("/ann", "Ann", "3 March", "", 0L)) }
         startHome()
         activity.binding.imgRefreshProfPic.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val page = fragment("ProfileFetchingFragment") as FacebookProfileFragment
+        return fragment("ProfileFetchingFragment") as FacebookProfileFragment
+    }
+
+    @Test
+    fun profilePageSetsTheUsersNameAndPictures() {
+        val page = profilePage()
 
         page.fetchHtml("""<html><body>
             <div class="_42b6 _1zet _403j"><i style="background:url('https\3a //pic.example/me.jpg')"></i></div>
@@ -155,6 +160,17 @@ class BaseWebFragmentTest {
         assertEquals(listOf("Mary Major", "https://pic.example/me.jpg", "https://pic.example/cover.jpg"),
             listOf(PrefKey.USER_NAME.get(""), PrefKey.PROFILE_PIC_URL.get(""), PrefKey.COVER_PIC_URL.get("")))
         assertEquals("Mary Major", activity.binding.tvName.text.toString())
+        assertNull(fragment("ProfileFetchingFragment"))
+    }
+
+    @Test
+    fun profilePageWithoutTheNameStillEndsTheFetch() {
+        val page = profilePage()
+
+        page.fetchHtml("<html><body><div class=\"_42b6 _1zet _403j\"><i style=\"background:url('https\\3a //pic.example/me.jpg')\"></i></div></body></html>")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("https://pic.example/me.jpg", PrefKey.PROFILE_PIC_URL.get(""))
         assertNull(fragment("ProfileFetchingFragment"))
     }
 
