@@ -47,7 +47,7 @@ public final class BirthdayViewHolder extends RecyclerView.ViewHolder implements
     public BirthdayEntry bDay;
     public final ItemBirthdayBinding binding;
     public ArrayList<LabelFlag> contacts;
-    public final kotlin.Lazy filteredContacts;
+    public kotlin.Lazy filteredContacts;
 
     public BirthdayViewHolder(ItemBirthdayBinding itemBirthdayBinding, final BirthdayListAdapter.Listener listener) {
         super(itemBirthdayBinding.getRoot());
@@ -128,6 +128,8 @@ public final class BirthdayViewHolder extends RecyclerView.ViewHolder implements
             arrayList = ContactUtils.getContacts(zodiacSign);
         }
         this.contacts = arrayList;
+        // Made anew for each bind, so the WhatsApp filter reads this birthday's contacts.
+        this.filteredContacts = kotlin.LazyKt.lazy(new FilteredContactsSupplier());
         // Visibility 8 is GONE and 0 is VISIBLE; every branch sets each button, since recycled
         // rows keep the last state.
         if (!(!arrayList.isEmpty())) {

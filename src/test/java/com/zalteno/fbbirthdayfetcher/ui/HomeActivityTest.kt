@@ -1,7 +1,12 @@
 package com.zalteno.fbbirthdayfetcher.ui
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
+import android.provider.ContactsContract
 import android.view.View
 import android.webkit.CookieManager
 import androidx.recyclerview.widget.RecyclerView
@@ -100,6 +105,30 @@ class HomeActivityTest {
         assertEquals("3", activity.binding.btnTotalBday.text.toString())
         assertEquals(0f, activity.binding.imgEmptyView.alpha)
         assertEquals(1f, activity.binding.btnReSync.alpha)
+    }
+
+    /** The phone's contacts: 1 has a number, 2 has one that is also on WhatsApp. */
+    class Contacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            MatrixCursor(arrayOf("data1", "account_type")).apply {
+                if (uri == ContactsContract.CommonDataKinds.Phone.CONTENT_URI && args?.first() == "1") addRow(arrayOf("+15550100", "com.google"))
+                if (uri == ContactsContract.CommonDataKinds.Phone.CONTENT_URI && args?.first() == "2") addRow(arrayOf("+15550199", "com.whatsapp"))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun aRecycledRowShowsWhatsAppByItsNewBirthdaysContacts() {
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        val row = start(ann).binding.rvBdays.holderAt(1) as BirthdayViewHolder
+        row.bind(BirthdayEntry("dan", "Dan", "", "", inDays(0).timeInMillis).apply { count = 1 })
+        assertEquals(View.GONE, row.binding.imgWhatsApp.visibility)
+        row.bind(BirthdayEntry("eve", "Eve", "", "", inDays(0).timeInMillis).apply { count = 2 })
+        assertEquals(View.VISIBLE, row.binding.imgWhatsApp.visibility)
     }
 
     @Test
