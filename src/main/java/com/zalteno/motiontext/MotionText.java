@@ -96,7 +96,9 @@ public final class MotionText extends AppCompatImageView {
 
       iconSize = attributes.getDimension(4, defaultIconSize);
       iconSpacing = attributes.getDimension(3, iconSpacing);
-      setIconTint(attributes.getColor(5, iconTint));
+      // Without a tint attribute the icon keeps its own colours.
+      if (attributes.hasValue(5))
+         setIconTint(attributes.getColor(5, iconTint));
 
       if (iconTint != 0) {
          Drawable drawable = icon;
@@ -281,7 +283,7 @@ public final class MotionText extends AppCompatImageView {
       Canvas canvas = new Canvas(bitmap);
       // The bitmap starts fully transparent, so the areas outside the rounded corners stay clear.
       canvas.drawRoundRect(0, 0, bitmap.getWidth(), bitmap.getHeight(), cornerRadius, cornerRadius, backgroundPaint);
-      canvas.drawText(text, padding.start, (textY + padding.bottom), textPaint);
+      canvas.drawText(text, padding.start, (textY + padding.top), textPaint);
 
       if (icon != null) {
          // Truncated to whole pixels. Each side must come out at least 1, or creating the icon

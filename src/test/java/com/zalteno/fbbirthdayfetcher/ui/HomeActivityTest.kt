@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
@@ -17,11 +18,14 @@ import app.viewholder.BirthdayViewHolder
 import app.viewholder.CompactBirthdayViewHolder
 import com.google.android.material.chip.Chip
 import com.zalteno.fbbirthdayfetcher.App
+import com.zalteno.fbbirthdayfetcher.R
 import com.zalteno.fbbirthdayfetcher.database.BDayDatabase
+import com.zalteno.motiontext.MotionText
 import model.BirthdayFilter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefKey
 import java.time.Duration
@@ -129,6 +134,29 @@ class HomeActivityTest {
         assertEquals(View.GONE, row.binding.imgWhatsApp.visibility)
         row.bind(BirthdayEntry("eve", "Eve", "", "", inDays(0).timeInMillis).apply { count = 2 })
         assertEquals(View.VISIBLE, row.binding.imgWhatsApp.visibility)
+    }
+
+    /** A row's name view as a layout would set it up: 30 px of top padding and the dot icon, untinted. */
+    private fun nameWithPaddingAndIcon(): MotionText = MotionText(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+        .addAttribute(android.R.attr.paddingTop, "30px").addAttribute(R.attr.mtText, "Ann").addAttribute(R.attr.mtIcon, "@drawable/home_dot").build())
+
+    /** Whether any pixel in columns [x] and rows [y] of the rendered name is drawn. */
+    private fun MotionText.drawn(x: IntRange, y: IntRange) = x.any { i -> y.any { j -> Color.alpha(bitmap.getPixel(i, j)) != 0 } }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRowNameIsDrawnBelowItsTopPadding() {
+        val name = nameWithPaddingAndIcon()
+        val textColumns = 0 until name.bitmap.width - name.iconSize.toInt()
+        assertFalse(name.drawn(textColumns, 0 until 30))
+        assertTrue(name.drawn(textColumns, 30 until name.bitmap.height))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRowNameIconWithoutATintKeepsItsColour() {
+        val name = nameWithPaddingAndIcon()
+        assertTrue(name.drawn(name.bitmap.width - name.iconSize.toInt() until name.bitmap.width, 0 until name.bitmap.height))
     }
 
     @Test
