@@ -28,6 +28,8 @@ class ScrollDisabledViewPager(context: Context, attrs: AttributeSet?) : ViewPage
     }
 
     fun setScrollDurationFactor(factor: Double) {
+        // Unset when the reflection in init failed; the default scroller then keeps its duration.
+        if (!::mScroller.isInitialized) return
         mScroller.durationFactor = factor
     }
 
