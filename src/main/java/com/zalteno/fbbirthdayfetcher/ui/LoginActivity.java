@@ -131,6 +131,15 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
     }
 
     /**
+     * Cancels the scope's job, so no coroutine launched in it outlives the activity.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        JobKt.cancel(this.coroutineScope.getCoroutineContext(), (java.util.concurrent.CancellationException) null);
+    }
+
+    /**
      * The scope pairs the main dispatcher with its own job, so coroutines launched here run on the
      * UI thread.
      */
