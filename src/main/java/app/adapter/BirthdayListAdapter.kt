@@ -131,6 +131,9 @@ class BirthdayListAdapter(listener: HomeItemListener) :
 
     inner class BirthdayFilter : Filter() {
         override fun performFiltering(charSequence: CharSequence): FilterResults? {
+            // A local that hides the field: this runs on a worker thread, so the field is set only
+            // in publishResults, on the main thread.
+            var filteredItems: List<BirthdayItem>? = null
             val queryString: String = charSequence.toString().trim()
             // An empty or blank query restores the full list, headers included.
             if (queryString.isEmpty()) {
@@ -147,11 +150,10 @@ class BirthdayListAdapter(listener: HomeItemListener) :
                             val searchAdvanced = PrefKey.ADVANCED_SEARCH.getValue(true)
                             if (!searchAdvanced) {
                                 val split: List<String> = item.name.split(" ")
-                                for (e in split) {
+                                for ((targetIndex, e) in split.withIndex()) {
                                     // The word's position is used to pair it with the next word,
                                     // so a query can span two words: "ann ma" matches "Ann Marie"
                                     // through the pair "Ann Marie".
-                                    val targetIndex = split.indexOf(e)
                                     if (e.startsWith(queryString, ignoreCase = true) ||
                                         targetIndex < split.size - 1 &&
                                         "$e ${split[targetIndex + 1]}".startsWith(
