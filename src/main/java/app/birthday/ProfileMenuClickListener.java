@@ -86,9 +86,9 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
         ProfileActivity profileActivity3 = this.activity;
         int i3 = ProfileActivity.defaultId;
         Intrinsics.checkNotNullParameter(profileActivity3, "this$0");
-        // Flag 268435456 is FLAG_ACTIVITY_NEW_TASK; the package: URI selects this app's details
+        // Same task, so the result comes on return; the package: URI selects this app's details
         // page.
-        Intent data = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").addFlags(268435456).setData(Uri.parse(new StringBuilder("package:").append(profileActivity3.getPackageName()).toString()));
+        Intent data = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.parse(new StringBuilder("package:").append(profileActivity3.getPackageName()).toString()));
         Intrinsics.checkNotNullExpressionValue(data, "Intent(Settings.ACTION_A\u2026(\"package:$packageName\"))");
         profileActivity3.startActivityForResult(data, 233);
         return;
