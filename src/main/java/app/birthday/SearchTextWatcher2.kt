@@ -18,9 +18,10 @@ class SearchTextWatcher2(
         val str: String
         try {
             str = editable.toString()
-            // The tag is reset on every change, so the length-one check below always finds
+            // Reset only for empty text or an unset tag, so only then does the check below find
             // cross_to_down.
-            activity.binding.flSearchBar.imgSearchIcon.tag = R.drawable.cross_to_down
+            if (str.isEmpty() || activity.binding.flSearchBar.imgSearchIcon.tag == null)
+                activity.binding.flSearchBar.imgSearchIcon.tag = R.drawable.cross_to_down
             if (str.isNotEmpty()) {
                 // The icon animates only on the first typed character; longer text leaves it as
                 // is.
