@@ -81,8 +81,12 @@ class LockActivity : BindingActivity<ActivityLockBinding>(ActivityLockBinding::i
                                     PrefKey.PIN.set(enteredPin)
                                     PrefKey.PIN_ENABLED.set(true)
                                 } else {
-                                    // A mismatched confirmation leaves enteredPin and its four
-                                    // dots in place, so only back can continue.
+                                    // A mismatched confirmation clears both entries, so setup
+                                    // starts again from the first PIN.
+                                    firstPin = ""
+                                    enteredPin = ""
+                                    binding.llPswd.removeAllViews()
+                                    showMessage("PINs do not match, set PIN again",false)
                                     return
                                 }
                             }
@@ -157,8 +161,8 @@ class LockActivity : BindingActivity<ActivityLockBinding>(ActivityLockBinding::i
         }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Restarts listening each time the screen returns, pairing with the cancel in onPause.
             fingerprintAuthenticator?.start()
