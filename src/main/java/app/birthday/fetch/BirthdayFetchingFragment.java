@@ -98,6 +98,8 @@ public final class BirthdayFetchingFragment extends BaseWebFragment
         }
         writer.write(buffer, 0, read);
       }
+      // Closing the reader also closes the asset stream under it.
+      bufferedReader.close();
       final String string = writer.toString();
       // Each "@interval" placeholder in the script becomes 1000.
       return builder.append(string.replace("@interval", "1000")).append(")()").toString();
