@@ -122,11 +122,10 @@ class BdayAdapter(
                         // Simple search: match single words of the name or a word with the next one
                         val split = contact.name.split(" ")
                         var matched = false
-                        for (piece in split) {
-                            // indexOf returns the first occurrence, so a repeated word pairs with
-                            // the word after its first occurrence. For "Ann Lee Ann", the last
-                            // "Ann" is tried again as "Ann Lee".
-                            var index = split.indexOf(piece)
+                        for ((position, piece) in split.withIndex()) {
+                            // The word's position pairs it with the word after it, so a repeated
+                            // word pairs with its own next word.
+                            var index = position
                             if (piece.startsWith(value, true)) {
                                 matched = true
                                 break
