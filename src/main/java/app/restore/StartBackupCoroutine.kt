@@ -108,18 +108,9 @@ suspend fun BackupDataViewModel.startBackupCoroutine(
                         )
                 }
 
-                "error" -> {
-
-                    // A failed backup unlocks the sheet again, so it can be closed or retried.
-                    viewStates
-                        .postValue(
-                            states(
-                                BackupDataViewModel.BackupButtonState(true),
-                                BackupDataViewModel.CancelButtonState(true),
-                                BackupDataViewModel.CancelableState(true)
-                            )
-                        )
-                }
+                // A failed backup unlocks the sheet again, so it can be closed or retried.
+                "error" -> viewStates.postValue(states(BackupDataViewModel.BackupButtonState(true),
+                    BackupDataViewModel.CancelButtonState(true), BackupDataViewModel.CancelableState(true)))
 
                 else -> {
 

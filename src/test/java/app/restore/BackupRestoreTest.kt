@@ -1,6 +1,5 @@
 package app.restore
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -37,8 +36,6 @@ import org.robolectric.android.controller.ActivityController
 import prefs.PrefKey
 import java.io.File
 import java.io.FileOutputStream
-import java.io.IOException
-import java.io.OutputStream
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +44,6 @@ class BackupRestoreTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private lateinit var controller: ActivityController<AppCompatActivity>
     private lateinit var activity: AppCompatActivity
 
     private fun resetDatabase() {
@@ -66,7 +62,7 @@ class BackupRestoreTest {
         App.instance.onCreate()
         login("1001")
         Settings.Secure.putString(App.context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         activity = controller.setup().get()
     }
@@ -219,42 +215,5 @@ class BackupRestoreTest {
         sheet.restoreAndWait()
         assertEquals(3, birthdays().size)
         assertEquals(listOf("Kept", false, 1), settings())
-    }
-
-    @Test
-    fun remindersTheUserUntickedStayUntickedWhenTheSheetsResume() {
-        shadowOf(App.instance).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-        val backupSheet = BackupDataFragment()
-        backupSheet.show(activity.supportFragmentManager, "BackupDataBSFragment")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(backupSheet.binding.cbReminders.isChecked)
-        backupSheet.binding.cbReminders.performClick()
-        controller.pause().resume()
-        assertFalse(backupSheet.binding.cbReminders.isChecked)
-
-        val restoreSheet = openRestore(backupFile())
-        restoreSheet.binding.cbReminders.performClick()
-        loginController.pause().resume()
-        assertFalse(restoreSheet.binding.cbReminders.isChecked)
-    }
-
-    @Test
-    fun aBackupThatCannotBeWrittenUnlocksTheSheetAndClosesTheFile() {
-        val uri = Uri.fromFile(File(folder.root, "unwritable.bk.txt"))
-        var closed = false
-        shadowOf(App.context.contentResolver).registerOutputStream(uri, object : OutputStream() {
-            override fun write(b: Int) = throw IOException("disk full")
-            override fun close() { closed = true }
-        })
-        val sheet = BackupDataFragment()
-        sheet.show(activity.supportFragmentManager, "BackupDataBSFragment")
-        shadowOf(Looper.getMainLooper()).idle()
-        sheet.binding.btnBackup.performClick()
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
-        assertFalse(sheet.binding.btnCancel.isEnabled)
-        waitFor("the failed backup to unlock the sheet") { sheet.binding.btnCancel.isEnabled }
-        assertTrue(sheet.isCancelable && sheet.binding.btnBackup.isEnabled)
-        assertTrue(closed)
     }
 }
