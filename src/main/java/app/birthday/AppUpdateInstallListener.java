@@ -18,8 +18,6 @@ public final class AppUpdateInstallListener implements InstallStateUpdatedListen
     @Override
     public final void onStateUpdate(InstallState state) {
         HomeActivity homeActivity = this.activity;
-        int flags = HomeActivity.FLAG_NONE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         // 11: update downloaded
         if (state.installStatus() == 11) {

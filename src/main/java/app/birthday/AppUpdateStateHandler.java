@@ -41,7 +41,6 @@ public final class AppUpdateStateHandler extends Lambda<Unit> implements Functio
         // Status 11 (downloaded) gets the restart snackbar; all other codes are only logged.
         if (installStatus == 11) {
             HomeActivity homeActivity4 = this.activity;
-            int flags = HomeActivity.FLAG_NONE;
             homeActivity4.showUpdateReadySnackbar();
             Logger.debug(this.activity, "AppUpdateService", appUpdateInfo.packageName() + " downloaded");
         } else if (installStatus == 6) {

@@ -18,8 +18,6 @@ public final class ConditionalRefreshRunnable implements Runnable {
     public final void run() {
         boolean refresh = this.refresh;
         HomeActivity homeActivity = this.activity;
-        int flags = HomeActivity.FLAG_NONE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         if (refresh) {
             HomeActivity.scrollToTop(homeActivity);
         }

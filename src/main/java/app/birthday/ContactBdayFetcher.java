@@ -50,12 +50,10 @@ public final class ContactBdayFetcher extends SuspendLambda implements Function2
         ImportBDayFromContactsActivity importBDayFromContactsActivity = this.activity;
         // Stored birthdays are loaded only once; the matching loop below requires them non-null.
         if (importBDayFromContactsActivity.entryList == null) {
-            App app = App.instance;
             importBDayFromContactsActivity.entryList = App.getRepository().getBirthdays();
         }
         ImportBDayFromContactsActivity importBDayFromContactsActivity2 = this.activity;
         ArrayList<BirthdayEntry> contactBirthdays = new ArrayList<>();
-        App app = App.instance;
         // Without READ_CONTACTS no query runs and allContacts becomes an empty list, not null.
         if (ContextCompat.checkSelfPermission(App.getContext(), "android.permission.READ_CONTACTS") == 0) {
             // Contact event rows: custom (0), anniversary (1) and birthday (3)

@@ -3,7 +3,6 @@ package app.birthday;
 import android.content.DialogInterface;
 
 import com.zalteno.fbbirthdayfetcher.App;
-import com.zalteno.fbbirthdayfetcher.ui.HomeActivity;
 
 import androidx.work.WorkManager;
 
@@ -16,10 +15,8 @@ import prefs.PrefKey;
 public final class DailyReminderDisabler implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int flags = HomeActivity.FLAG_NONE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
         PrefKey.DAILY_REMINDER_ENABLED.set(Boolean.FALSE);
-        App app = App.instance;
         WorkManager.getInstance(App.getContext()).cancelUniqueWork("RecurringWorker");
         WorkManager.getInstance(App.getContext()).cancelUniqueWork("ExactNotificationWorker");
     }

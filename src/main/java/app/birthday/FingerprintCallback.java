@@ -26,7 +26,6 @@ public final class FingerprintCallback implements FingerprintListener {
         // Only codes 456 and 843 show a message; all other errors are ignored.
         if (errorCode == 456) {
             lockActivity = this.activity;
-            int flags = LockActivity.DEFAULT_FLAGS;
             text = "Cannot Recognise Fingerprint";
         } else if (errorCode != 843) {
             return;
@@ -36,7 +35,6 @@ public final class FingerprintCallback implements FingerprintListener {
             if (message == null) {
                 message = "Error";
             }
-            int flags = LockActivity.DEFAULT_FLAGS;
             text = message;
         }
         lockActivity.showMessage(text, true);
@@ -66,7 +64,6 @@ public final class FingerprintCallback implements FingerprintListener {
     @Override
     public final void onSuccess() {
         LockActivity lockActivity = this.activity;
-        int flags = LockActivity.DEFAULT_FLAGS;
         // Result 101 tells the caller the lock was passed.
         lockActivity.setResult(101);
         lockActivity.finish();

@@ -34,8 +34,6 @@ public final class HomeActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 HomeActivity homeActivity = this.activity;
-                int flags = HomeActivity.FLAG_NONE;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // A dimmed button (alpha below 1) means the action is disabled, so no dialog
                 // opens.
                 if (view.getAlpha() == 1.0F) {
@@ -49,8 +47,6 @@ public final class HomeActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 BindingActivity homeActivity = this.activity;
-                int flags = HomeActivity.FLAG_NONE;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Editable text = ((EditText) ((ActivityHomeBinding) homeActivity.getBinding()).flSearchBar.edtSearch).getText();
                 Intrinsics.checkNotNullExpressionValue(text, "binding.flSearchBar.edtSearch.text");
                 // Clear the query first; hide the search bar once it is blank
@@ -69,7 +65,6 @@ public final class HomeActionClickListener implements View.OnClickListener {
             }
             default: {
                 Activity homeActivity = this.activity;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.finish();
                 return;
             }

@@ -31,8 +31,6 @@ public final class HomeMenuClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 HomeActivity homeActivity = this.activity;
-                int flags = HomeActivity.FLAG_NONE;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // The menu stays closed while loading.
                 if (!homeActivity.isLoading()) {
                     ((AppCompatImageView) ((ActivityHomeBinding) homeActivity.getBinding()).clBottomBar.imgMenuDot).clearAnimation();
@@ -48,8 +46,6 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 HomeActivity homeActivity = this.activity;
-                int flags = HomeActivity.FLAG_NONE;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(homeActivity);
                 builder.setMessage("This will sync all the birthdays from your facebook account again. Are you sure you want to proceed?");
                 builder.setPositiveButton("Yes", new HomeDrawableClickListener(homeActivity));
@@ -59,8 +55,6 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             }
             default: {
                 HomeActivity homeActivity = this.activity;
-                int flags = HomeActivity.FLAG_NONE;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // Nothing happens if no update manager was created.
                 AppUpdateManager appUpdateManager = homeActivity.getAppUpdateManager();
                 if (appUpdateManager != null) {

@@ -7,8 +7,6 @@ import androidx.core.app.ActivityCompat;
 
 import com.zalteno.fbbirthdayfetcher.ui.ImportBDayFromContactsActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * One listener class serves two buttons, chosen by action.
  */
@@ -26,13 +24,11 @@ public final class ImportContactsClickListener implements View.OnClickListener {
         // 0 closes the screen, any other value asks for the contacts permission
         switch (action) {
             case 0: {
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
             }
             break;
 
             default: {
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String[] data = {Manifest.permission.READ_CONTACTS};
                 // Request code 1001 has to match the code the activity checks in its permission
                 // result callback.

@@ -7,7 +7,6 @@ import com.zalteno.fbbirthdayfetcher.ui.ProfileFetchingAction;
 
 import app.birthday.ui.LoginBottomSheetFragment;
 import com.zalteno.fbbirthdayfetcher.databinding.ActivityLoginBinding;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 moves to the next login page; any other value opens the login sheet.
@@ -26,14 +25,11 @@ public final class LoginNavClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 BindingActivity loginActivity = this.activity;
-                int flags = LoginActivity.FLAG_NONE;
-                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 ((ActivityLoginBinding) loginActivity.getBinding()).viewPager.setCurrentItem(((ActivityLoginBinding) loginActivity.getBinding()).viewPager.getCurrentItem() + 1, true);
                 return;
             }
             default: {
                 LoginActivity loginActivity = this.activity;
-                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 LoginBottomSheetFragment loginBottomSheetFragment = new LoginBottomSheetFragment();
                 loginBottomSheetFragment.listener = new ProfileFetchingAction(loginActivity);
                 loginBottomSheetFragment.show(loginActivity.getSupportFragmentManager(), "LoginBottomSheetFragment");

@@ -6,7 +6,6 @@ import android.view.View;
 import com.zalteno.fbbirthdayfetcher.ui.LoginActivity;
 
 import com.zalteno.fbbirthdayfetcher.databinding.ActivityLoginBinding;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 moves to the previous login page; any other value opens a file picker to restore a
@@ -26,15 +25,11 @@ public final class LoginPagerClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 BindingActivity loginActivity = this.activity;
-                int flags = LoginActivity.FLAG_NONE;
-                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 ((ActivityLoginBinding) loginActivity.getBinding()).viewPager.setCurrentItem(((ActivityLoginBinding) loginActivity.getBinding()).viewPager.getCurrentItem() - 1, true);
                 return;
             }
             default: {
                 LoginActivity loginActivity = this.activity;
-                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
-                int flags = LoginActivity.FLAG_NONE;
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 // Text files are requested because backups are plain text (.bk.txt).
                 intent.setType("text/plain");

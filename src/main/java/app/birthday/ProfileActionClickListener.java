@@ -10,7 +10,6 @@ import com.zalteno.fbbirthdayfetcher.ui.ProfileActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches one of three profile actions chosen by actionId; any value other than 0 or 1 falls to
@@ -30,16 +29,11 @@ public final class ProfileActionClickListener implements View.OnClickListener {
     switch (this.actionId) {
       case 0:
         ProfileActivity profileActivity = this.activity;
-        int i = ProfileActivity.defaultId;
-        Intrinsics.checkNotNullParameter(profileActivity, "this$0");
         // Uses the shared-element transition exit so the return animation matches the entry.
         profileActivity.finishAfterTransition();
         return;
       case 1:
         ProfileActivity profileActivity2 = this.activity;
-        int i2 = ProfileActivity.defaultId;
-        Intrinsics.checkNotNullParameter(profileActivity2, "this$0");
-        App app = App.instance;
         // A result of 0 is PackageManager.PERMISSION_GRANTED; only then is the contact picker
         // opened.
         if (ContextCompat.checkSelfPermission(App.Companion.getContext(), "android.permission.READ_CONTACTS") == 0) {
@@ -54,8 +48,6 @@ public final class ProfileActionClickListener implements View.OnClickListener {
         }
       default:
         ProfileActivity profileActivity3 = this.activity;
-        int i3 = ProfileActivity.defaultId;
-        Intrinsics.checkNotNullParameter(profileActivity3, "this$0");
         MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(profileActivity3);
         alertDialogBuilder.setMessage("Are you sure you want to delete this birthday?");
         alertDialogBuilder.setPositiveButton("Yes", new ProfileDeleteConfirmListener(profileActivity3));

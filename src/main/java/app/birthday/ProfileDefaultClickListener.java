@@ -2,8 +2,6 @@ package app.birthday;
 
 import android.view.View;
 
-import com.zalteno.fbbirthdayfetcher.ui.ProfileActivity;
-
 import utils.ViewUtils;
 
 /**
@@ -12,7 +10,6 @@ import utils.ViewUtils;
 public final class ProfileDefaultClickListener implements View.OnClickListener {
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
-    int i = ProfileActivity.defaultId;
     ViewUtils.onPermissionDenied();
   }
 }

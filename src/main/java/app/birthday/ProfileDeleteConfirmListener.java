@@ -23,8 +23,6 @@ public final class ProfileDeleteConfirmListener implements DialogInterface.OnCli
   @Override // android.content.DialogInterface.OnClickListener
   public final void onClick(DialogInterface dialogInterface, int i) {
     ProfileActivity profileActivity = this.activity;
-    int i2 = ProfileActivity.defaultId;
-    Intrinsics.checkNotNullParameter(profileActivity, "this$0");
     Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
     // notifyAt of 0 or less means no reminder was scheduled.
     if (profileActivity.getBDay().notifyAt > 0L && ViewUtils.hasReminderPermission()) {

@@ -36,9 +36,6 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
     switch (this.actionId) {
       case 0:
         ProfileActivity profileActivity1 = this.activity;
-        int i = ProfileActivity.defaultId;
-        Intrinsics.checkNotNullParameter(profileActivity1, "this$0");
-        App app1 = App.instance;
         PackageManager packageManager = App.Companion.getContext().getPackageManager();
         // checks whether the Messenger app is installed
         boolean isPackageInstalled = false;
@@ -69,8 +66,6 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
         }
       case 1:
         ProfileActivity profileActivity2 = this.activity;
-        int i2 = ProfileActivity.defaultId;
-        Intrinsics.checkNotNullParameter(profileActivity2, "this$0");
         // A selected button means a reminder exists, so the tap removes it.
         if (view.isSelected()) {
           profileActivity2.clearReminder();
@@ -84,8 +79,6 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
         }
       default:
         ProfileActivity profileActivity3 = this.activity;
-        int i3 = ProfileActivity.defaultId;
-        Intrinsics.checkNotNullParameter(profileActivity3, "this$0");
         // Same task, so the result comes on return; the package: URI selects this app's details
         // page.
         Intent data = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.parse(new StringBuilder("package:").append(profileActivity3.getPackageName()).toString()));

@@ -6,7 +6,6 @@ import com.zalteno.fbbirthdayfetcher.App;
 import com.zalteno.fbbirthdayfetcher.ui.ProfileActivity;
 
 import com.zalteno.fbbirthdayfetcher.databinding.ActivityProfileBinding;
-import kotlin.jvm.internal.Intrinsics;
 import app.model.BirthdayEntry;
 import app.date.CommonUtilsKt;
 
@@ -27,16 +26,11 @@ public final class ProfileOptionClickListener implements View.OnClickListener {
     int i = this.actionId;
     if (i == 0) {
       ProfileActivity profileActivity = this.activity;
-      int i2 = ProfileActivity.defaultId;
-      Intrinsics.checkNotNullParameter(profileActivity, "this$0");
       BirthdayEntry bDay = profileActivity.getBDay();
-      App app = App.instance;
       // Uses the application context, not the activity, to open the profile.
       CommonUtilsKt.openFacebookProfile(bDay, App.Companion.getContext());
     } else {
       BindingActivity bindingActivity = this.activity;
-      int i3 = ProfileActivity.defaultId;
-      Intrinsics.checkNotNullParameter(bindingActivity, "this$0");
       ((ActivityProfileBinding) bindingActivity.getBinding()).tvLinkContact.performClick();
     }
   }

@@ -28,8 +28,6 @@ public final class ProfileUnlinkLongClickListener implements View.OnLongClickLis
   @Override // android.view.View.OnLongClickListener
   public final boolean onLongClick(View view) {
     ProfileActivity profileActivity = this.activity;
-    int i = ProfileActivity.defaultId;
-    Intrinsics.checkNotNullParameter(profileActivity, "this$0");
     // -1 marks the entry as having no linked contact; it is saved before the UI changes.
     profileActivity.getBDay().count = -1;
     profileActivity.updateItem();

@@ -26,8 +26,6 @@ public final class AccountClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                int DEFAULT_ARG = MenuBottomSheet.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BindingBottomSheetFragment sheet = fragment;
 
                 MenuBinding binding = (MenuBinding) sheet.getBinding();
@@ -36,16 +34,12 @@ public final class AccountClickListener implements View.OnClickListener {
                 binding.toggleSwitch.toggle();
                 return;
             case 1:
-                DEFAULT_ARG = MenuBottomSheet.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MiscSettingsFragment itemMiscSettingsFragment = new MiscSettingsFragment();
                 itemMiscSettingsFragment.show(fragment.getParentFragmentManager(), "MiscSettingsFragment");
                 // Dismissed after show so the parent manager is still reachable.
                 fragment.dismiss();
                 return;
         case 2:
-                DEFAULT_ARG = MenuBottomSheet.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Fragment host = fragment;
 
                 // Logout only runs from the Yes button; No just closes the dialog.
@@ -57,8 +51,6 @@ public final class AccountClickListener implements View.OnClickListener {
 
                 return;
         default: {
-            DEFAULT_ARG = MenuBottomSheet.DEFAULT_ARG;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             sheet = fragment;
 
             binding = (MenuBinding) sheet.getBinding();
@@ -73,7 +65,6 @@ public final class AccountClickListener implements View.OnClickListener {
                 // An unchecked switch starts lock setup; the switch and preference are not changed
                 // on this path.
                 ActivityResultLauncher activityResultLauncher = fragment.launcher;
-                int flags = LockActivity.DEFAULT_FLAGS;
                 Context context = fragment.requireContext();
                 LockActivity.Type type = LockActivity.Type.SET_LOCK;
                 Intent intent = new Intent(context, LockActivity.class)

@@ -49,7 +49,6 @@ public final class ContactActionListener implements ContactAdapter.ContactAction
     public void onCallClicked(LabelFlag contact) {
         Intrinsics.checkNotNullParameter(contact, "contact");
         String number = contact.label;
-        App instance = App.instance;
         // Dials from the application context, so dialing does not depend on the fragment being
         // attached.
         CommonUtilsKt.dialNumber(App.Companion.getContext(), number);

@@ -24,8 +24,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     @Override // android.app.DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
         AddBirthdayFragment fragment = this.owner;
-        int i4 = AddBirthdayFragment.EDIT_PROFILE_DEEP_LINK_REQUEST_CODE;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The picker's month is zero-based
         // like Calendar's, so it needs no adjustment. The label shows a two-digit day, a short
         // month name and a four-digit year.

@@ -35,8 +35,6 @@ public final class GrantPermissionClickListener implements View.OnClickListener 
             case 0:
                 DailyReminderFragment fragment = (DailyReminderFragment) owner;
                 DailyReminderSettingsBinding binding = (DailyReminderSettingsBinding) extra;
-                int DEFAULT_ARG = DailyReminderFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 // The reminder is enabled only once battery optimizations are ignored; otherwise
                 // the time field shakes.
@@ -71,8 +69,6 @@ public final class GrantPermissionClickListener implements View.OnClickListener 
             default:
                 BirthdayViewHolder holder = (BirthdayViewHolder) owner;
                 BirthdayListAdapter.Listener listener = (BirthdayListAdapter.Listener) extra;
-                int DEFAULT_POSITION = BirthdayViewHolder.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(listener, "$onActionListener");
                 // With exactly one number the message goes straight to it; zero or several numbers
                 // go to the listener to pick one.

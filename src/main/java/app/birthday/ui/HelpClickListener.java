@@ -12,8 +12,6 @@ import app.restore.BackupDataFragment;
 import com.zalteno.fbbirthdayfetcher.App;
 import com.zalteno.fbbirthdayfetcher.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * kind selects the action: 0 feedback mail, 1 backup, 2 store page, any other value reminder
  * settings.
@@ -25,8 +23,6 @@ public final class HelpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind){
             case 0:
-                int DEFAULT_ARG = MenuBottomSheet.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     // SENDTO with a mailto URI only offers mail apps; the subject is URI-encoded.
                     fragment.startActivity(new Intent("android.intent.action.SENDTO", Uri.parse("mailto:feedback@contact.example?subject=" + Uri.encode("Birthday Calendar: "))));
@@ -38,34 +34,26 @@ public final class HelpClickListener implements View.OnClickListener {
                 fragment.dismiss();
                 return;
             case 1:
-                DEFAULT_ARG = MenuBottomSheet.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BackupDataFragment backupDataFragment = new BackupDataFragment();
                 backupDataFragment.show(fragment.getParentFragmentManager(), "BackupDataBSFragment");
                 fragment.dismiss();
                 return;
             // This label sits before case 2 but still only catches kinds other than 0, 1 and 2.
             default:
-                DEFAULT_ARG = MenuBottomSheet.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ReminderSettingsFragment dailyRemFragment = new ReminderSettingsFragment();
                 dailyRemFragment.show(fragment.getParentFragmentManager(), "");
                 fragment.dismiss();
                 return;
             case 2:
-                DEFAULT_ARG = MenuBottomSheet.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Open the store app first, fall back to the web page.
                 try {
                     Uri uri = Uri.parse("market://details?id=com.zalteno.fbbirthdayfetcher");
                     Intent localIntent = new Intent("android.intent.action.VIEW", uri);
-                    App instance = App.instance;
                     // Started from the application context, so FLAG_ACTIVITY_NEW_TASK is required.
                     App.Companion.getContext().startActivity(localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (Exception ex) {
                     FirebaseCrashlytics.getInstance().recordException(ex);
                     Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.zalteno.fbbirthdayfetcher"));
-                    App instance = App.instance;
                     // If this web fallback also throws, the exception escapes and the sheet stays
                     // open.
                     App.Companion.getContext().startActivity(localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -5,8 +5,6 @@ import android.view.View;
 import app.date.CommonUtilsKt;
 import prefs.PrefKey;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * kind selects the action: 0 daily reminder settings, 1 default message, any other value share.
  */
@@ -17,16 +15,12 @@ public final class ReminderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind){
             case 0:
-                int DEFAULT_ARG = MenuBottomSheet.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DailyReminderFragment dailyRemFragment = new DailyReminderFragment();
                 dailyRemFragment.show(fragment.getParentFragmentManager(), "DailyReminderSettingsFr");
                 fragment.dismiss();
                 return;
 
             case 1:
-                DEFAULT_ARG = MenuBottomSheet.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // This sheet is dismissed before the dialog is shown; the parent manager still
                 // opens it.
                 fragment.dismissAllowingStateLoss();
@@ -35,8 +29,6 @@ public final class ReminderClickListener implements View.OnClickListener {
 
                 return;
             default:
-                DEFAULT_ARG = MenuBottomSheet.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Shares the saved share text, or an empty string if none is set.
                 CommonUtilsKt.shareText(PrefKey.SHARE_TEXT.get(""));
                 // Allows state loss because the share chooser may come up before this runs.

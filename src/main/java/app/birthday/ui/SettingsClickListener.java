@@ -7,8 +7,6 @@ import android.view.View;
 
 import app.date.CommonUtilsKt;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * kind 0 opens battery guidance; any other value closes the daily reminder sheet.
  */
@@ -19,8 +17,6 @@ public final class SettingsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind){
             case 0:
-                int DEFAULT_ARG = DailyReminderFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String brand = Build.BRAND;
                 // Oppo and Realme get the dontkillmyapp guide instead of the battery settings.
                 if ((brand == null || !brand.equalsIgnoreCase("oppo"))
@@ -33,8 +29,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://dontkillmyapp.com/")));
                 return;
             default:
-                DEFAULT_ARG = DailyReminderFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.dismiss();
                 return;
 

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * kind 0 opens the daily_reminders channel settings; any other value handles notification
  * permission.
@@ -17,8 +15,6 @@ public final class SettingsNavClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int DEFAULT_ARG = DailyReminderFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Notification channels exist only from API 26, so older devices do nothing.
                 if (Build.VERSION.SDK_INT >= 26) {
                     this.fragment.startActivity(new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("android.provider.extra.APP_PACKAGE", "com.zalteno.fbbirthdayfetcher").putExtra("android.provider.extra.CHANNEL_ID", "daily_reminders"));
@@ -28,8 +24,6 @@ public final class SettingsNavClickListener implements View.OnClickListener {
             default:
                 Intent intent;
                 DailyReminderFragment it = this.fragment;
-                int DEFAULT_ARG2 = DailyReminderFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(it, "this$0");
                 if (Build.VERSION.SDK_INT >= 33) {
                     // From API 33, a request the user can still answer goes to the permission
                     // dialog instead of settings.

@@ -17,16 +17,13 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton button, boolean value) {
         switch(kind){
             case 0:
-                int DEFAULT_ARG = MenuBottomSheet.DEFAULT_ARG;
                 PrefKey.ADVANCED_SEARCH.set(value);
                 return;
             case 1:
-                int DEFAULT_VALUE = MiscSettingsFragment.DEFAULT_ARG;
                 PrefKey.ZODIAC_SIGN_ON_PROFILE_SCREEN.set(value);
                 return;
 
             default:
-                DEFAULT_VALUE = MiscSettingsFragment.DEFAULT_ARG;
                 PrefKey.DAYS_LEFT_ON_WIDGET.set(value);
                 return;
 

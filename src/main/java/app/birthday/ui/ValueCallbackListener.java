@@ -18,8 +18,6 @@ public final class ValueCallbackListener implements ValueCallback {
         MenuBottomSheet sheet = this.fragment;
         // A null result fails the non-null check below.
         Boolean granted = (Boolean) value;
-        int DEFAULT_ARG = MenuBottomSheet.DEFAULT_ARG;
-        Intrinsics.checkNotNullParameter(sheet, "this$0");
         Intrinsics.checkNotNullExpressionValue(granted, "it");
         if (granted) {
             // Closed before onGranted runs, so the callback runs with the sheet already dismissed.
