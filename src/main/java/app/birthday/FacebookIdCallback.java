@@ -30,15 +30,15 @@ public final class FacebookIdCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object o, Object o2) {
-        String userId = (String) o;
-        MessageThreadFragment fragment = (MessageThreadFragment) o2;
+    public Object invoke(Object id, Object source) {
+        String userId = (String) id;
+        MessageThreadFragment fragment = (MessageThreadFragment) source;
         Intrinsics.checkNotNullParameter(userId, "userId");
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The label is replaced by the id so later taps skip the lookup; the updated entry is then
         // handed to the IO coroutine.
         birthday.label = userId;
-        OpenMessengerContinuationKt.openMessenger(birthday, this.activity.ioScope);
+        UpdateBirthdayContinuationKt.updateInDatabase(birthday, this.activity.ioScope);
         HomeActivity homeActivity = this.activity;
         // Hiding the loading dialog runs on the main scope because it touches the UI.
         BuildersKt.launch(homeActivity.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeHideLoadingCoroutine(homeActivity, null));

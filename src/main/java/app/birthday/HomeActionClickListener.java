@@ -39,7 +39,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 if (view.getAlpha() == 1.0F) {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(homeActivity);
                     builder.setMessage("This will sync your Profile Picture, Cover Picture and Name again from facebook. Are you sure you want to proceed?");
-                    builder.setPositiveButton("Yes", new HomeDialogClickListener2(0, homeActivity));
+                    builder.setPositiveButton("Yes", new ProfileResyncOrLogoutListener(0, homeActivity));
                     builder.setNegativeButton("Cancel", null);
                     builder.show();
                 }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 
-import app.birthday.HomeDialogClickListener2;
+import app.birthday.ProfileResyncOrLogoutListener;
 import com.zalteno.fbbirthdayfetcher.databinding.MenuBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import prefs.PrefKey;
@@ -45,7 +45,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 // Logout only runs from the Yes button; No just closes the dialog.
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(host.requireContext());
                 builder.setMessage("Are you sure you want to Logout?");
-                builder.setPositiveButton("Yes", new HomeDialogClickListener2(1, host));
+                builder.setPositiveButton("Yes", new ProfileResyncOrLogoutListener(1, host));
                 builder.setNegativeButton("No", null);
                 builder.show();
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Bottom sheet holding the Facebook web login (WebLoginFragment). Once the login cookie is set,
- * SaveReminderJob runs [listener] on [scope] and closes the sheet.
+ * LoginSuccessJob runs [listener] on [scope] and closes the sheet.
  */
 public final class LoginBottomSheetFragment extends BottomSheetDialogFragment {
     public Function0<Unit> listener = OnPageFinish.INSTANCE;
@@ -51,7 +51,7 @@ public final class LoginBottomSheetFragment extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         if (getChildFragmentManager().findFragmentById(R.id.flWebLogin) == null) {
             WebLoginFragment webLoginFragment = new WebLoginFragment();
-            webLoginFragment.onLoginSuccess = new LaunchSaveAction(this);
+            webLoginFragment.onLoginSuccess = new LoginSuccessAction(this);
             getChildFragmentManager().beginTransaction().replace(R.id.flWebLogin, webLoginFragment).commitNow();
         }
     }

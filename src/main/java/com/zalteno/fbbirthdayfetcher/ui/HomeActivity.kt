@@ -39,7 +39,7 @@ import app.birthday.HomeActionClickListener
 import app.birthday.HomeMenuClickListener
 import app.birthday.AppUpdateInstallListener
 import app.birthday.ConditionalRefreshRunnable
-import app.birthday.SearchTextWatcher2
+import app.birthday.HomeSearchTextWatcher
 import app.birthday.fetch.BirthdayFetchingFragment
 import app.birthday.fetch.FacebookProfileFragment
 import app.birthday.fetch.LanguageChangeFragment
@@ -281,7 +281,7 @@ class HomeActivity : BindingActivity<ActivityHomeBinding>(HomeActivityBindingInf
         binding.flSearchBar.imgCancelIcon.setOnClickListener(
             HomeActionClickListener(this,1)
         )
-        binding.flSearchBar.edtSearch.addTextChangedListener(SearchTextWatcher2(this))
+        binding.flSearchBar.edtSearch.addTextChangedListener(HomeSearchTextWatcher(this))
         binding.flSearchBar.clSearchBar.layoutTransition.addTransitionListener(HomeSearchTransitionListener(this))
         binding.btnReSync.setOnClickListener(HomeMenuClickListener(this,1))
         attachScroller(binding.scroller)

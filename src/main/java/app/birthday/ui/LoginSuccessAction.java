@@ -9,13 +9,13 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Builds a new SaveReminderJob on every call, hands it to ViewUtils.launchCoroutine with the
+ * Builds a new LoginSuccessJob on every call, launches it with BuildersKt.launch on the
  * owner's scope, and returns Unit.
  */
-public final class LaunchSaveAction extends Lambda implements Function0 {
+public final class LoginSuccessAction extends Lambda implements Function0 {
     public final LoginBottomSheetFragment owner;
 
-    public LaunchSaveAction(LoginBottomSheetFragment fragment) {
+    public LoginSuccessAction(LoginBottomSheetFragment fragment) {
         super(0);
         this.owner = fragment;
     }
@@ -23,7 +23,7 @@ public final class LaunchSaveAction extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         LoginBottomSheetFragment loginBottomSheetFragment = this.owner;
-        BuildersKt.launch(loginBottomSheetFragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveReminderJob(loginBottomSheetFragment, null));
+        BuildersKt.launch(loginBottomSheetFragment.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginSuccessJob(loginBottomSheetFragment, null));
         return Unit.INSTANCE;
     }
 }

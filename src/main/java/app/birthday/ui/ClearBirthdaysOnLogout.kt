@@ -2,7 +2,7 @@ package app.birthday.ui
 
 import com.zalteno.fbbirthdayfetcher.App
 
-object LogoutConfirmationCoroutine {
+object ClearBirthdaysOnLogout {
 
     /**
      * Deletes all rows through the repository's dao; must be called from a coroutine.

@@ -7,7 +7,7 @@ import com.zalteno.fbbirthdayfetcher.R
 import com.zalteno.fbbirthdayfetcher.ui.HomeActivity
 import logging.Logger
 
-class SearchTextWatcher2(
+class HomeSearchTextWatcher(
     private val activity: HomeActivity,
 ) : TextWatcher {
     /**
@@ -15,17 +15,17 @@ class SearchTextWatcher2(
      * the full list.
      */
     override fun afterTextChanged(editable: Editable?) {
-        val str: String
+        val query: String
         try {
-            str = editable.toString()
+            query = editable.toString()
             // Reset only for empty text or an unset tag, so only then does the check below find
             // cross_to_down.
-            if (str.isEmpty() || activity.binding.flSearchBar.imgSearchIcon.tag == null)
+            if (query.isEmpty() || activity.binding.flSearchBar.imgSearchIcon.tag == null)
                 activity.binding.flSearchBar.imgSearchIcon.tag = R.drawable.cross_to_down
-            if (str.isNotEmpty()) {
+            if (query.isNotEmpty()) {
                 // The icon animates only on the first typed character; longer text leaves it as
                 // is.
-                if (str.length == 1) {
+                if (query.length == 1) {
                     try {
                         if (activity
                                 .binding.flSearchBar.imgSearchIcon.tag == R.drawable.cross_to_down
@@ -52,12 +52,12 @@ class SearchTextWatcher2(
                 }
             }
         } catch (e: Exception) {
-            // Returning here keeps the filter from running when str was never assigned.
+            // Returning here keeps the filter from running when query was never assigned.
             Logger.logException(activity, e)
             return
         }
         try {
-            activity.adapter.filter.filter(str, HomeFilterCompleteListener(activity))
+            activity.adapter.filter.filter(query, HomeFilterCompleteListener(activity))
         } catch (e: Exception) {
             Logger.logException(activity, e)
         }

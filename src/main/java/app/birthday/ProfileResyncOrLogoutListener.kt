@@ -7,14 +7,14 @@ import androidx.preference.PreferenceManager
 import androidx.work.WorkManager
 import app.birthday.ui.CookieRemovalCallback
 import app.birthday.ui.MenuBottomSheet
-import app.birthday.ui.LogoutConfirmationCoroutine
+import app.birthday.ui.ClearBirthdaysOnLogout
 import app.date.updateWidgets
 import com.zalteno.fbbirthdayfetcher.ui.HomeActivity
 import logging.Logger
 import kotlinx.coroutines.launch
 
 // Type 0 holds a HomeActivity and starts profile fetching; any other type holds a MenuBottomSheet and logs out.
-class HomeDialogClickListener2(
+class ProfileResyncOrLogoutListener(
     private val dialogLaunchType: Int,
     private val target: Any,
 ) : DialogInterface.OnClickListener {
@@ -65,7 +65,7 @@ class HomeDialogClickListener2(
                 // The logout confirmation runs asynchronously, so the cookie and view cleanup
                 // below do not wait for it.
                 sheet.scope.launch {
-                    LogoutConfirmationCoroutine.run()
+                    ClearBirthdaysOnLogout.run()
                 }
                 CookieManager.getInstance().removeAllCookies(CookieRemovalCallback(sheet))
                 updateWidgets()

@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs once the web login has succeeded: hands on to the sheet's listener (the profile fetch) and
  * closes the login sheet.
  */
-public final class SaveReminderJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LoginSuccessJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginBottomSheetFragment owner;
 
-    public SaveReminderJob(LoginBottomSheetFragment owner, Continuation<? super SaveReminderJob> continuation) {
+    public LoginSuccessJob(LoginBottomSheetFragment owner, Continuation<? super LoginSuccessJob> continuation) {
         super(2, (Continuation) continuation);
         this.owner = owner;
     }
@@ -31,11 +31,11 @@ public final class SaveReminderJob extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new SaveReminderJob(owner, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new LoginSuccessJob(owner, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SaveReminderJob) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginSuccessJob) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }
