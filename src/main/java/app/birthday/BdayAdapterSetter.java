@@ -26,8 +26,8 @@ public final class BdayAdapterSetter extends SuspendLambda implements Function2<
     public final ImportBDayFromContactsActivity activity;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         this.activity.loadingDialog.dismiss();
         ImportBDayFromContactsActivity importBDayFromContactsActivity = this.activity;
         // The adapter gets the selection and the stored birthdays; contacts must already be set by
@@ -54,7 +54,7 @@ public final class BdayAdapterSetter extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new BdayAdapterSetter(this.activity, (Continuation) continuation);
     }
 }

@@ -45,8 +45,8 @@ public final class ContactBdayFetcher extends SuspendLambda implements Function2
     public final ImportBDayFromContactsActivity activity;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ImportBDayFromContactsActivity importBDayFromContactsActivity = this.activity;
         // Stored birthdays are loaded only once; the matching loop below requires them non-null.
         if (importBDayFromContactsActivity.entryList == null) {
@@ -197,7 +197,7 @@ public final class ContactBdayFetcher extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new ContactBdayFetcher(this.activity, (Continuation) continuation);
     }
 }

@@ -20,8 +20,8 @@ public final class ContactsClickListener implements View.OnClickListener {
     public final int kind;
     public final ImportBDayFromContactsActivity activity;
 
-    public ContactsClickListener(ImportBDayFromContactsActivity activity, int i) {
-        this.kind = i;
+    public ContactsClickListener(ImportBDayFromContactsActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

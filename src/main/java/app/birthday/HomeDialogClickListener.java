@@ -17,7 +17,7 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         CommonUtilsKt.openBatterySettings(this.activity);
     }
 }

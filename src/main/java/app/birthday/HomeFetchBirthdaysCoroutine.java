@@ -28,15 +28,15 @@ public final class HomeFetchBirthdaysCoroutine extends SuspendLambda implements 
   public final HomeActivity activity;
   public final List<BirthdayItem> birthdays;
 
-  public HomeFetchBirthdaysCoroutine(HomeActivity homeActivity, List<? extends BirthdayItem> list, Continuation<? super HomeFetchBirthdaysCoroutine> dVar) {
-    super(2, (Continuation) dVar);
+  public HomeFetchBirthdaysCoroutine(HomeActivity homeActivity, List<? extends BirthdayItem> list, Continuation<? super HomeFetchBirthdaysCoroutine> continuation) {
+    super(2, (Continuation) continuation);
     this.activity = homeActivity;
     this.birthdays = (List<BirthdayItem>) list;
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
-    ResultKt.throwOnFailure(obj);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     // Copies into a new list so later changes to the activity list never touch the caller's list.
     this.activity.birthdays = new ArrayList<>(this.birthdays);
     if (!this.activity.birthdays.isEmpty()) {
@@ -75,16 +75,16 @@ public final class HomeFetchBirthdaysCoroutine extends SuspendLambda implements 
   }
 
   @Override // functions.Function2
-  public final Object invoke(Object obj, Object obj2) {
+  public final Object invoke(Object scope, Object continuation) {
     // Builds a fresh instance per call so captured state is never shared between runs.
-    HomeFetchBirthdaysCoroutine coroutine = (HomeFetchBirthdaysCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2);
+    HomeFetchBirthdaysCoroutine coroutine = (HomeFetchBirthdaysCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation);
     Unit unit = Unit.INSTANCE;
     coroutine.invokeSuspend(unit);
     return unit;
   }
 
   @Override
-  public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-    return (Continuation<Unit>) (Continuation) new HomeFetchBirthdaysCoroutine(this.activity, this.birthdays, (Continuation) dVar);
+  public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    return (Continuation<Unit>) (Continuation) new HomeFetchBirthdaysCoroutine(this.activity, this.birthdays, (Continuation) continuation);
   }
 }

@@ -21,7 +21,7 @@ public final class HomeFilterCompleteListener implements Filter.FilterListener {
   }
 
   @Override // android.widget.Filter.FilterListener
-  public final void onFilterComplete(int i) {
+  public final void onFilterComplete(int count) {
     BirthdayListAdapter birthdayListAdapter = this.activity.adapter;
     if (birthdayListAdapter != null) {
       List<BirthdayItem> list = birthdayListAdapter.getFilteredItems();

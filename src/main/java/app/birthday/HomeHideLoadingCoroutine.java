@@ -17,14 +17,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class HomeHideLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final HomeActivity activity;
 
-  public HomeHideLoadingCoroutine(HomeActivity homeActivity, Continuation<? super HomeHideLoadingCoroutine> dVar) {
-    super(2, (Continuation) dVar);
+  public HomeHideLoadingCoroutine(HomeActivity homeActivity, Continuation<? super HomeHideLoadingCoroutine> continuation) {
+    super(2, (Continuation) continuation);
     this.activity = homeActivity;
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
-    ResultKt.throwOnFailure(obj);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     HomeActivity homeActivity = this.activity;
     // Dismissing a fragment dialog that is not added would fail, so it is dismissed only while
     // attached.
@@ -35,16 +35,16 @@ public final class HomeHideLoadingCoroutine extends SuspendLambda implements Fun
   }
 
   @Override // functions.Function2
-  public final Object invoke(Object obj, Object obj2) {
+  public final Object invoke(Object scope, Object continuation) {
     // Each invocation runs on a new instance created from the same activity.
-    HomeHideLoadingCoroutine coroutine = (HomeHideLoadingCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2);
+    HomeHideLoadingCoroutine coroutine = (HomeHideLoadingCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation);
     Unit unit = Unit.INSTANCE;
     coroutine.invokeSuspend(unit);
     return unit;
   }
 
   @Override
-  public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-    return (Continuation<Unit>) (Continuation) new HomeHideLoadingCoroutine(this.activity, (Continuation) dVar);
+  public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    return (Continuation<Unit>) (Continuation) new HomeHideLoadingCoroutine(this.activity, (Continuation) continuation);
   }
 }

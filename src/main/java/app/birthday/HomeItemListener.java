@@ -72,8 +72,8 @@ public final class HomeItemListener implements BirthdayListAdapter.Listener {
             MessageThreadFragment messageThreadFragment = MessageThreadFragment.Companion.create(
                     bDay, new FacebookIdCallback(bDay, activity)
             );
-            FragmentManager activity = this.activity.getSupportFragmentManager();
-            FragmentTransaction transaction = activity.beginTransaction();
+            FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Container id 0 adds the fragment without a view, so it only does work; the tag names
             // it for lookup.
             transaction.add(0, messageThreadFragment, "FacebookIdFetchingFragment");
@@ -173,39 +173,39 @@ public final class HomeItemListener implements BirthdayListAdapter.Listener {
         } else if (holder instanceof BirthdayViewHolder) {
             // The full-size row has no bday or days-left views, so only pic, name, root, plus,
             // zodiac and fav get names.
-            final BirthdayViewHolder bVH = (BirthdayViewHolder) holder;
-            bVH.binding.picView
-                    .setTransitionName("transitionPic_" + bVH.getBindingAdapterPosition());
-            bVH.binding.nameView
-                    .setTransitionName("transitionName_" + bVH.getBindingAdapterPosition());
-            bVH.binding.plusView
-                    .setTransitionName("transitionPlus_" + bVH.getBindingAdapterPosition());
-            bVH.binding.rootView
-                    .setTransitionName("transitionRoot_" + bVH.getBindingAdapterPosition());
-            bVH.binding.zodiacImageView
-                    .setTransitionName("transitionZodiacImage_" + bVH.getBindingAdapterPosition());
-            bVH.binding.zodiacTextView
-                    .setTransitionName("transitionZodiacText_" + bVH.getBindingAdapterPosition());
-            bVH.binding.favView
-                    .setTransitionName("transitionFav_" + bVH.getBindingAdapterPosition());
+            final BirthdayViewHolder viewHolder = (BirthdayViewHolder) holder;
+            viewHolder.binding.picView
+                    .setTransitionName("transitionPic_" + viewHolder.getBindingAdapterPosition());
+            viewHolder.binding.nameView
+                    .setTransitionName("transitionName_" + viewHolder.getBindingAdapterPosition());
+            viewHolder.binding.plusView
+                    .setTransitionName("transitionPlus_" + viewHolder.getBindingAdapterPosition());
+            viewHolder.binding.rootView
+                    .setTransitionName("transitionRoot_" + viewHolder.getBindingAdapterPosition());
+            viewHolder.binding.zodiacImageView
+                    .setTransitionName("transitionZodiacImage_" + viewHolder.getBindingAdapterPosition());
+            viewHolder.binding.zodiacTextView
+                    .setTransitionName("transitionZodiacText_" + viewHolder.getBindingAdapterPosition());
+            viewHolder.binding.favView
+                    .setTransitionName("transitionFav_" + viewHolder.getBindingAdapterPosition());
 
             final Intent intent = new Intent(this.activity, ProfileActivity.class);
-            intent.putExtra("transitionPic", bVH.binding.picView.getTransitionName());
-            intent.putExtra("transitionName", bVH.binding.nameView.getTransitionName());
-            intent.putExtra("transitionRoot", bVH.binding.rootView.getTransitionName());
-            intent.putExtra("transitionPlus", bVH.binding.plusView.getTransitionName());
-            intent.putExtra("transitionZodiacImage", bVH.binding.zodiacImageView.getTransitionName());
-            intent.putExtra("transitionZodiacText", bVH.binding.zodiacTextView.getTransitionName());
-            intent.putExtra("transitionFav", bVH.binding.favView.getTransitionName());
+            intent.putExtra("transitionPic", viewHolder.binding.picView.getTransitionName());
+            intent.putExtra("transitionName", viewHolder.binding.nameView.getTransitionName());
+            intent.putExtra("transitionRoot", viewHolder.binding.rootView.getTransitionName());
+            intent.putExtra("transitionPlus", viewHolder.binding.plusView.getTransitionName());
+            intent.putExtra("transitionZodiacImage", viewHolder.binding.zodiacImageView.getTransitionName());
+            intent.putExtra("transitionZodiacText", viewHolder.binding.zodiacTextView.getTransitionName());
+            intent.putExtra("transitionFav", viewHolder.binding.favView.getTransitionName());
 
-            intent.putExtra("bDay", bVH.getBirthday());
+            intent.putExtra("bDay", viewHolder.getBirthday());
 
-            Pair<View, String> transitionPicPair = new Pair<>(bVH.binding.picView, bVH.binding.picView.getTransitionName());
-            Pair<View, String> transitionNamePair = new Pair<>(bVH.binding.nameView, bVH.binding.nameView.getTransitionName());
-            Pair<View, String> transitionRootPair = new Pair<>(bVH.binding.rootView, bVH.binding.rootView.getTransitionName());
-            Pair<View, String> transitionPlusPair = new Pair<>(bVH.binding.plusView, bVH.binding.plusView.getTransitionName());
-            Pair<View, String> transitionZodiacImagePair = new Pair<>(bVH.binding.zodiacImageView, bVH.binding.zodiacImageView.getTransitionName());
-            Pair<View, String> transitionZodiacTextPair = new Pair<>(bVH.binding.zodiacTextView, bVH.binding.zodiacTextView.getTransitionName());
+            Pair<View, String> transitionPicPair = new Pair<>(viewHolder.binding.picView, viewHolder.binding.picView.getTransitionName());
+            Pair<View, String> transitionNamePair = new Pair<>(viewHolder.binding.nameView, viewHolder.binding.nameView.getTransitionName());
+            Pair<View, String> transitionRootPair = new Pair<>(viewHolder.binding.rootView, viewHolder.binding.rootView.getTransitionName());
+            Pair<View, String> transitionPlusPair = new Pair<>(viewHolder.binding.plusView, viewHolder.binding.plusView.getTransitionName());
+            Pair<View, String> transitionZodiacImagePair = new Pair<>(viewHolder.binding.zodiacImageView, viewHolder.binding.zodiacImageView.getTransitionName());
+            Pair<View, String> transitionZodiacTextPair = new Pair<>(viewHolder.binding.zodiacTextView, viewHolder.binding.zodiacTextView.getTransitionName());
             // Same order as the compact case without the bday pair; the optional pairs are
             // appended afterwards.
             Pair<View, String>[] pairs = new Pair[]{transitionPicPair, transitionNamePair, transitionRootPair, transitionPlusPair};
@@ -216,14 +216,14 @@ public final class HomeItemListener implements BirthdayListAdapter.Listener {
                 pairs = Arrays.copyOf(pairs, pairs.length + 1);
                 pairs[pairs.length - 1] = transitionZodiacImagePair;
             }
-            if (bVH.getBirthday().hidden) {
-                Pair<View, String> transitionFavPair = new Pair<>(bVH.binding.favView, bVH.binding.favView.getTransitionName());
+            if (viewHolder.getBirthday().hidden) {
+                Pair<View, String> transitionFavPair = new Pair<>(viewHolder.binding.favView, viewHolder.binding.favView.getTransitionName());
                 pairs = Arrays.copyOf(pairs, pairs.length + 1);
                 pairs[pairs.length - 1] = transitionFavPair;
             }
             final ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this.activity, Arrays.copyOf(pairs, pairs.length));
-            bVH.binding.rootView.animate().alpha(1f)
-                    .setListener(new StartActivityAnimationListener(bVH, activity, intent, options));
+            viewHolder.binding.rootView.animate().alpha(1f)
+                    .setListener(new StartActivityAnimationListener(viewHolder, activity, intent, options));
         }
     }
 

@@ -23,7 +23,7 @@ public final class HomeSearchTransitionListener implements LayoutTransition.Tran
   }
 
   @Override // android.animation.LayoutTransition.TransitionListener
-  public final void endTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int i) {
+  public final void endTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int transitionType) {
     // Visibility 0 is View.VISIBLE; focus is requested only after the transition ends so the field
     // is laid out.
     if (((EditText) ((ActivityHomeBinding) this.activity.getBinding()).flSearchBar.edtSearch).getVisibility() == 0) {
@@ -41,6 +41,6 @@ public final class HomeSearchTransitionListener implements LayoutTransition.Tran
   }
 
   @Override // android.animation.LayoutTransition.TransitionListener
-  public final void startTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int i) {
+  public final void startTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int transitionType) {
   }
 }

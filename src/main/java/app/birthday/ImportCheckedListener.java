@@ -19,7 +19,7 @@ public final class ImportCheckedListener implements CompoundButton.OnCheckedChan
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ImportBDayFromContactsActivity activity = this.activity;
         BdayAdapter adapter = activity.adapter;
         // The adapter can be null before the list is set up; in that case only the search text is

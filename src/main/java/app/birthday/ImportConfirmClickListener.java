@@ -22,7 +22,7 @@ public final class ImportConfirmClickListener implements DialogInterface.OnClick
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Runs the same coroutine as the no-duplicate path, using the list captured when the
         // dialog was built.
         InsertBDaysContinuationKt.insertBDays(this.activity, this.selectedList);

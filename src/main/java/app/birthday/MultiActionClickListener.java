@@ -48,9 +48,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public MultiActionClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public MultiActionClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -19,8 +19,8 @@ public final class ProfileActionClickListener implements View.OnClickListener {
   public final int actionId;
   public final ProfileActivity activity;
 
-  public ProfileActionClickListener(ProfileActivity profileActivity, int i) {
-    this.actionId = i;
+  public ProfileActionClickListener(ProfileActivity profileActivity, int actionId) {
+    this.actionId = actionId;
     this.activity = profileActivity;
   }
 

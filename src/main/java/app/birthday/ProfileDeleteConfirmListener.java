@@ -21,7 +21,7 @@ public final class ProfileDeleteConfirmListener implements DialogInterface.OnCli
   }
 
   @Override // android.content.DialogInterface.OnClickListener
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     ProfileActivity profileActivity = this.activity;
     Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
     // notifyAt of 0 or less means no reminder was scheduled.

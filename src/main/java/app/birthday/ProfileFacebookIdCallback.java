@@ -30,28 +30,28 @@ public final class ProfileFacebookIdCallback extends Lambda implements Function2
   }
 
   @Override // functions.Function2
-  public final Object invoke(Object obj, Object obj2) {
-    String str = (String) obj;
-    MessageThreadFragment messageThreadFragment = (MessageThreadFragment) obj2;
-    Intrinsics.checkNotNullParameter(str, "userId");
+  public final Object invoke(Object id, Object source) {
+    String userId = (String) id;
+    MessageThreadFragment messageThreadFragment = (MessageThreadFragment) source;
+    Intrinsics.checkNotNullParameter(userId, "userId");
     Intrinsics.checkNotNullParameter(messageThreadFragment, "fragment");
     ProfileActivity profileActivity = this.activity;
     BirthdayEntry bDay = profileActivity.getBDay();
     bDay.getClass();
     // Storing the id as the label lets later taps skip the fetch.
-    bDay.label = str;
-    CommonUtilsKt.openMessengerProfile(str);
+    bDay.label = userId;
+    CommonUtilsKt.openMessengerProfile(userId);
     this.activity.updateItem();
     FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-    FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
     // The fetching fragment removes itself here once it has delivered the id.
-    backStackRecord.remove(messageThreadFragment);
-    backStackRecord.commit();
-    View relativeLayout = ((ActivityProfileBinding) this.activity.getBinding()).loading;
-    Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.loading");
+    transaction.remove(messageThreadFragment);
+    transaction.commit();
+    View loading = ((ActivityProfileBinding) this.activity.getBinding()).loading;
+    Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
     // Hides the overlay shown when the fetch started.
-    ViewExtensionsKt.setVisible(relativeLayout, false);
+    ViewExtensionsKt.setVisible(loading, false);
     return Unit.INSTANCE;
   }
 }

@@ -26,8 +26,8 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
   public final int actionId;
   public final ProfileActivity activity;
 
-  public ProfileMenuClickListener(ProfileActivity profileActivity, int i) {
-    this.actionId = i;
+  public ProfileMenuClickListener(ProfileActivity profileActivity, int actionId) {
+    this.actionId = actionId;
     this.activity = profileActivity;
   }
 
@@ -56,9 +56,9 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
           loading.setVisibility(0);
           FragmentManager supportFragmentManager = profileActivity1.getSupportFragmentManager();
           supportFragmentManager.getClass();
-          FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
-          backStackRecord.add(MessageThreadFragment.Factory.create(profileActivity1.getBDay(), new ProfileFacebookIdCallback(profileActivity1)), "FacebookIdFetchingFragment");
-          backStackRecord.commit();
+          FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+          transaction.add(MessageThreadFragment.Factory.create(profileActivity1.getBDay(), new ProfileFacebookIdCallback(profileActivity1)), "FacebookIdFetchingFragment");
+          transaction.commit();
           return;
         } else {
           CommonUtilsKt.openMessengerProfile(profileActivity1.getBDay().label);

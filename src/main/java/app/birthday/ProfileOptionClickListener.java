@@ -16,15 +16,15 @@ public final class ProfileOptionClickListener implements View.OnClickListener {
   public final int actionId;
   public final ProfileActivity activity;
 
-  public ProfileOptionClickListener(ProfileActivity profileActivity, int i) {
-    this.actionId = i;
+  public ProfileOptionClickListener(ProfileActivity profileActivity, int actionId) {
+    this.actionId = actionId;
     this.activity = profileActivity;
   }
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
-    int i = this.actionId;
-    if (i == 0) {
+    int actionId = this.actionId;
+    if (actionId == 0) {
       ProfileActivity profileActivity = this.activity;
       BirthdayEntry bDay = profileActivity.getBDay();
       // Uses the application context, not the activity, to open the profile.

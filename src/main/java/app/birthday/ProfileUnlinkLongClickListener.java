@@ -40,9 +40,9 @@ public final class ProfileUnlinkLongClickListener implements View.OnLongClickLis
     if (fragment != null) {
       FragmentManager supportFragmentManager = profileActivity.getSupportFragmentManager();
       supportFragmentManager.getClass();
-      FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
-      backStackRecord.remove(fragment);
-      backStackRecord.commit();
+      FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+      transaction.remove(fragment);
+      transaction.commit();
     }
     // An empty list clears any contact message shown earlier.
     profileActivity.updateContactsMessage(Collections.emptyList());

@@ -23,8 +23,8 @@ public final class SearchFilterClickListener implements View.OnClickListener {
     public final int kind;
     public final ImportBDayFromContactsActivity activity;
 
-    public SearchFilterClickListener(ImportBDayFromContactsActivity activity, int i) {
-        this.kind = i;
+    public SearchFilterClickListener(ImportBDayFromContactsActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

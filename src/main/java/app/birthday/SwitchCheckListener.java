@@ -18,13 +18,13 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     public final int kind;
     public final BindingActivity owner;
 
-    public SwitchCheckListener(BindingActivity bindingActivity, int i) {
-        this.kind = i;
-        this.owner = bindingActivity;
+    public SwitchCheckListener(BindingActivity owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0: {
                 ImportBDayFromContactsActivity activity = (ImportBDayFromContactsActivity) this.owner;
@@ -40,11 +40,11 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             default: {
                 ProfileActivity activity = (ProfileActivity) this.owner;
                 // The favourite flag is stored before any calendar change is made.
-                activity.getBDay().hidden = z;
+                activity.getBDay().hidden = isChecked;
                 activity.updateItem();
                 // Keep the calendar entry in step with the favourite flag
                 if (ViewUtils.hasCalendarPermission() && PrefKey.REMINDER_FOR_FAV.get(Boolean.TRUE).booleanValue()) {
-                    if (z) {
+                    if (isChecked) {
                         activity.saveReminder(-1, -1, -1);
                     } else {
                         activity.clearReminder();

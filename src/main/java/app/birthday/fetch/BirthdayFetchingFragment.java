@@ -49,7 +49,7 @@ public final class BirthdayFetchingFragment extends BaseWebFragment
   public final String avatarSelector = "._55ws._2vyq";
   public final String nameSelector = "._52jh._5at0._592p";
   public final String dateSelector = "._52jc._52ja._5iev._592p";
-  public final CompletableJob scope;
+  public final CompletableJob job;
   public final CoroutineScope uiScope;
   public final CoroutineScope ioScope;
   /** Used to notify the calling fragment */
@@ -117,7 +117,7 @@ public final class BirthdayFetchingFragment extends BaseWebFragment
   {
     super.onDestroy();
     // Cancelling the shared job stops both the UI and the background coroutines.
-    this.scope.cancel((CancellationException) null);
+    this.job.cancel((CancellationException) null);
   }
 
   /**
@@ -151,11 +151,11 @@ public final class BirthdayFetchingFragment extends BaseWebFragment
   public BirthdayFetchingFragment()
   {
     // Both scopes share this job, so cancelling it in C stops all of their work.
-    this.scope = SupervisorKt.SupervisorJob(null);
+    this.job = SupervisorKt.SupervisorJob(null);
     final MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-    this.uiScope = CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(this.scope));
+    this.uiScope = CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(this.job));
     final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-    this.ioScope = CoroutineScopeKt.CoroutineScope(defaultDispatcher.plus(this.scope));
+    this.ioScope = CoroutineScopeKt.CoroutineScope(defaultDispatcher.plus(this.job));
     // Starts as a no-op so results arriving before a caller sets a callback are simply dropped.
     this.onResults = EmptyResultCallback.instance;
   }
@@ -190,7 +190,7 @@ public final class BirthdayFetchingFragment extends BaseWebFragment
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2)
+    public final Object invoke(Object results, Object fragment)
     {
       return Unit.INSTANCE;
     }

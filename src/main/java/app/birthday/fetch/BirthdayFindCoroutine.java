@@ -177,9 +177,9 @@ public final class BirthdayFindCoroutine extends SuspendLambda implements Functi
   }
 
   @Override
-  public final Object invoke(Object o, Object o2)
+  public final Object invoke(Object scope, Object completion)
   {
-    BirthdayFindCoroutine coroutine = (BirthdayFindCoroutine) (Object) create(o, (Continuation) o2);
+    BirthdayFindCoroutine coroutine = (BirthdayFindCoroutine) (Object) create(scope, (Continuation) completion);
     Unit unit = Unit.INSTANCE;
     coroutine.invokeSuspend(unit);
     return unit;

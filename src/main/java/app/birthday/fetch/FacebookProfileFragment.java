@@ -71,16 +71,16 @@ public final class FacebookProfileFragment extends BaseWebFragment {
                 final String profPicStyle = picElement.child(0).attr("style");
                 // Cuts the text between "url('" and "')"; the +5 skips the five characters of
                 // "url('". For "background:url('x.jpg')" this gives "x.jpg".
-                final String temp = profPicStyle.substring(
+                final String escapedProfileUrl = profPicStyle.substring(
                         profPicStyle.indexOf("url('") + 5,
                         profPicStyle.indexOf("')"));
-                profilePhotoUrl = CommonUtilsKt.unescapeCookie(temp);
+                profilePhotoUrl = CommonUtilsKt.unescapeCookie(escapedProfileUrl);
 
                 final String coverPicStyle = profPage.selectFirst("._403j._4s0y").attr("style");
-                final String coverTemp = coverPicStyle.substring(
+                final String escapedCoverUrl = coverPicStyle.substring(
                         coverPicStyle.indexOf("url('") + 5,
                         coverPicStyle.indexOf("')"));
-                coverPicUrl = CommonUtilsKt.unescapeCookie(coverTemp);
+                coverPicUrl = CommonUtilsKt.unescapeCookie(escapedCoverUrl);
             } catch (final Exception exception) {
                 FirebaseCrashlytics.getInstance().recordException(exception);
             }

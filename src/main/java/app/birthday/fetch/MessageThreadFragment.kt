@@ -11,8 +11,8 @@ class MessageThreadFragment : BaseWebFragment() {
     const val DEFAULT_FLAG = 0
 
     @JvmStatic
-    fun create(bDay: BirthdayEntry, g0: (String, MessageThreadFragment) -> Unit): MessageThreadFragment =
-      Factory.create(bDay, g0)
+    fun create(bDay: BirthdayEntry, callback: (String, MessageThreadFragment) -> Unit): MessageThreadFragment =
+      Factory.create(bDay, callback)
   }
 
   /**
@@ -33,9 +33,9 @@ class MessageThreadFragment : BaseWebFragment() {
         var threadId = ""
         if (it.contains("/messages/thread/")) {
           // The thread id is the 15 characters following the marker.
-          val i = it.indexOf("/messages/thread/") + "/messages/thread/".length
+          val start = it.indexOf("/messages/thread/") + "/messages/thread/".length
           // Throws if fewer than 15 characters follow the marker.
-          threadId = it.substring(i, i + 15)
+          threadId = it.substring(start, start + 15)
           Logger.log("UserId", threadId)
           threadId
         } else {
@@ -60,7 +60,7 @@ class MessageThreadFragment : BaseWebFragment() {
     @JvmStatic
     fun create(
       bDay: BirthdayEntry,
-      g0: (String, MessageThreadFragment) -> Unit
+      callback: (String, MessageThreadFragment) -> Unit
     ): MessageThreadFragment {
 
       val fragment = MessageThreadFragment().apply {
@@ -68,7 +68,7 @@ class MessageThreadFragment : BaseWebFragment() {
           putSerializable("bday", bDay)
         }
         // onSuccess is lateinit and must be set before any HTML arrives.
-        onSuccess = g0
+        onSuccess = callback
       }
       return fragment
     }

@@ -15,7 +15,7 @@ public final class NoOpCountCallback extends Lambda<Unit> implements Function1<I
     public static final NoOpCountCallback INSTANCE = new NoOpCountCallback();
 
     @Override
-    public Unit invoke(final Integer i) {
+    public Unit invoke(final Integer count) {
         return Unit.INSTANCE;
     }
 

@@ -22,7 +22,7 @@ public final class NoOpHtmlCallback extends Lambda<Unit> implements Function1<St
     }
 
     @Override
-    public Unit invoke(@NonNull final String s) {
+    public Unit invoke(@NonNull final String html) {
         return Unit.INSTANCE;
     }
 

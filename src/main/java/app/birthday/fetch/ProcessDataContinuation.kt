@@ -9,24 +9,24 @@ import logging.Logger
 import org.jsoup.nodes.Document
 
 // Suspending body of processData: collects birthdays for both selectors, then reports them.
-class ProcessDataContinuation (private val dataKey: String, private val fragment: BirthdayFetchingFragment ) :
+class ProcessDataContinuation (private val html: String, private val fragment: BirthdayFetchingFragment ) :
   suspend (CoroutineScope) -> Unit {
 
 
   override suspend fun invoke(scope: CoroutineScope) {
-    Logger.log("BirthdayFetchingFragment", "processData"+ dataKey)
+    Logger.log("BirthdayFetchingFragment", "processData"+ html)
 
     val bDayList = arrayListOf<BirthdayEntry>()
-    val birthdayRequest: Document = Document(dataKey)
-    birthdayRequest.html(dataKey)
+    val document: Document = Document(html)
+    document.html(html)
 
     Logger.log("BirthdayFetchingFragment",
       "dateFormats: size= ${DateFormats.getDateFormats().size} ${DateFormats.getDateFormats()}"
     )
      // Both selectors append to the same list, so avatar matches come before item matches, and
      // onResults sees both.
-     fragment.findElements(fragment.avatarSelector, bDayList, birthdayRequest)
-    fragment.findElements(fragment.itemSelector,bDayList, birthdayRequest)
+     fragment.findElements(fragment.avatarSelector, bDayList, document)
+    fragment.findElements(fragment.itemSelector,bDayList, document)
 
 
 

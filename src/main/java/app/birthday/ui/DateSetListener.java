@@ -22,14 +22,14 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     }
 
     @Override // android.app.DatePickerDialog.OnDateSetListener
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         AddBirthdayFragment fragment = this.owner;
         // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The picker's month is zero-based
         // like Calendar's, so it needs no adjustment. The label shows a two-digit day, a short
         // month name and a four-digit year.
-        fragment.calendar.set(1, i);
-        fragment.calendar.set(2, i2);
-        fragment.calendar.set(5, i3);
+        fragment.calendar.set(1, year);
+        fragment.calendar.set(2, month);
+        fragment.calendar.set(5, dayOfMonth);
         ViewBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         ((FragmentAddBirthdayBinding) binding).tvDate.setText(new SimpleDateFormat("dd MMM, yyyy", Locale.getDefault()).format(fragment.calendar.getTime()));

@@ -40,23 +40,23 @@ public final class HelpClickListener implements View.OnClickListener {
                 return;
             // This label sits before case 2 but still only catches kinds other than 0, 1 and 2.
             default:
-                ReminderSettingsFragment dailyRemFragment = new ReminderSettingsFragment();
-                dailyRemFragment.show(fragment.getParentFragmentManager(), "");
+                ReminderSettingsFragment reminderSettingsFragment = new ReminderSettingsFragment();
+                reminderSettingsFragment.show(fragment.getParentFragmentManager(), "");
                 fragment.dismiss();
                 return;
             case 2:
                 // Open the store app first, fall back to the web page.
                 try {
                     Uri uri = Uri.parse("market://details?id=com.zalteno.fbbirthdayfetcher");
-                    Intent localIntent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent("android.intent.action.VIEW", uri);
                     // Started from the application context, so FLAG_ACTIVITY_NEW_TASK is required.
-                    App.Companion.getContext().startActivity(localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    App.Companion.getContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (Exception ex) {
                     FirebaseCrashlytics.getInstance().recordException(ex);
-                    Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.zalteno.fbbirthdayfetcher"));
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.zalteno.fbbirthdayfetcher"));
                     // If this web fallback also throws, the exception escapes and the sheet stays
                     // open.
-                    App.Companion.getContext().startActivity(localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    App.Companion.getContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
                 // Allows state loss because the sheet may already be saved once the other app is
                 // in front.

@@ -16,10 +16,10 @@ public final class NoOpTimeListener extends Lambda implements Function3 {
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ((Number) obj).intValue();
-        ((Number) obj2).intValue();
-        ((Number) obj3).intValue();
+    public final Object invoke(Object day, Object hour, Object minute) {
+        ((Number) day).intValue();
+        ((Number) hour).intValue();
+        ((Number) minute).intValue();
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * No-op default for onPageLoaded2 in WebLoginFragment.
+ * No-op default for onAnyPageLoaded in WebLoginFragment.
  */
 public final class OnPageStart extends Lambda<Unit> implements Function0<Unit> {
     public final static OnPageStart INSTANCE = new OnPageStart();

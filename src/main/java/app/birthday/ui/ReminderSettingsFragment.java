@@ -77,8 +77,8 @@ public final class ReminderSettingsFragment extends ViewBindingFragment<Fragment
             public final Object invoke() {
                 Bundle bundle = ReminderSettingsFragment.this.getArguments();
                 Serializable serializable = bundle != null ? bundle.getSerializable("viewType") : null;
-                Object obj = serializable instanceof ReminderType ? (ReminderType) serializable : null;
-                return obj == null ? ReminderType.FromSettings : obj;
+                Object type = serializable instanceof ReminderType ? (ReminderType) serializable : null;
+                return type == null ? ReminderType.FromSettings : type;
             }
         }
         this.reminderType = LazyKt.lazy(new ReminderTypeProvider());
@@ -113,24 +113,24 @@ public final class ReminderSettingsFragment extends ViewBindingFragment<Fragment
         if (checkedChipId == ((FragmentReminderSettingsBinding) binding2).chipSameDay.getId()) {
             ViewBinding binding3 = this.binding;
             Intrinsics.checkNotNull(binding3);
-            Chip chip = ((FragmentReminderSettingsBinding) binding3).chip8am;
-            Intrinsics.checkNotNullExpressionValue(chip, "binding.chip8am");
-            ViewUtils.showView(chip);
+            Chip chip8am = ((FragmentReminderSettingsBinding) binding3).chip8am;
+            Intrinsics.checkNotNullExpressionValue(chip8am, "binding.chip8am");
+            ViewUtils.showView(chip8am);
             ViewBinding binding5 = this.binding;
             Intrinsics.checkNotNull(binding5);
-            Chip chip2 = ((FragmentReminderSettingsBinding) binding5).chip10am;
-            Intrinsics.checkNotNullExpressionValue(chip2, "binding.chip10am");
-            ViewUtils.showView(chip2);
+            Chip chip10am = ((FragmentReminderSettingsBinding) binding5).chip10am;
+            Intrinsics.checkNotNullExpressionValue(chip10am, "binding.chip10am");
+            ViewUtils.showView(chip10am);
             ViewBinding binding7 = this.binding;
             Intrinsics.checkNotNull(binding7);
-            Chip chip3 = ((FragmentReminderSettingsBinding) binding7).chip10pm;
-            Intrinsics.checkNotNullExpressionValue(chip3, "binding.chip10pm");
-            ViewUtils.setViewHidden(chip3, false);
+            Chip chip10pm = ((FragmentReminderSettingsBinding) binding7).chip10pm;
+            Intrinsics.checkNotNullExpressionValue(chip10pm, "binding.chip10pm");
+            ViewUtils.setViewHidden(chip10pm, false);
             ViewBinding binding9 = this.binding;
             Intrinsics.checkNotNull(binding9);
-            Chip chip4 = ((FragmentReminderSettingsBinding) binding9).chip1150pm;
-            Intrinsics.checkNotNullExpressionValue(chip4, "binding.chip1150pm");
-            ViewUtils.setViewHidden(chip4, false);
+            Chip chip1150pm = ((FragmentReminderSettingsBinding) binding9).chip1150pm;
+            Intrinsics.checkNotNullExpressionValue(chip1150pm, "binding.chip1150pm");
+            ViewUtils.setViewHidden(chip1150pm, false);
             return;
         }
         ViewBinding binding10 = this.binding;
@@ -138,37 +138,37 @@ public final class ReminderSettingsFragment extends ViewBindingFragment<Fragment
         if (checkedChipId == ((FragmentReminderSettingsBinding) binding10).chipDayBefore.getId()) {
             ViewBinding binding11 = this.binding;
             Intrinsics.checkNotNull(binding11);
-            Chip chip5 = ((FragmentReminderSettingsBinding) binding11).chip8am;
-            Intrinsics.checkNotNullExpressionValue(chip5, "binding.chip8am");
-            ViewUtils.setViewHidden(chip5, false);
+            Chip chip8am = ((FragmentReminderSettingsBinding) binding11).chip8am;
+            Intrinsics.checkNotNullExpressionValue(chip8am, "binding.chip8am");
+            ViewUtils.setViewHidden(chip8am, false);
             ViewBinding binding12 = this.binding;
             Intrinsics.checkNotNull(binding12);
-            Chip chip6 = ((FragmentReminderSettingsBinding) binding12).chip10am;
-            Intrinsics.checkNotNullExpressionValue(chip6, "binding.chip10am");
-            ViewUtils.setViewHidden(chip6, false);
+            Chip chip10am = ((FragmentReminderSettingsBinding) binding12).chip10am;
+            Intrinsics.checkNotNullExpressionValue(chip10am, "binding.chip10am");
+            ViewUtils.setViewHidden(chip10am, false);
             ViewBinding binding13 = this.binding;
             Intrinsics.checkNotNull(binding13);
-            Chip chip7 = ((FragmentReminderSettingsBinding) binding13).chip10pm;
-            Intrinsics.checkNotNullExpressionValue(chip7, "binding.chip10pm");
-            ViewUtils.showView(chip7);
+            Chip chip10pm = ((FragmentReminderSettingsBinding) binding13).chip10pm;
+            Intrinsics.checkNotNullExpressionValue(chip10pm, "binding.chip10pm");
+            ViewUtils.showView(chip10pm);
             ViewBinding binding14 = this.binding;
             Intrinsics.checkNotNull(binding14);
-            Chip chip8 = ((FragmentReminderSettingsBinding) binding14).chip1150pm;
-            Intrinsics.checkNotNullExpressionValue(chip8, "binding.chip1150pm");
-            ViewUtils.showView(chip8);
+            Chip chip1150pm = ((FragmentReminderSettingsBinding) binding14).chip1150pm;
+            Intrinsics.checkNotNullExpressionValue(chip1150pm, "binding.chip1150pm");
+            ViewUtils.showView(chip1150pm);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Intrinsics.checkNotNullParameter(strArr, "permissions");
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         // Only request code 1001 is handled. Each granted entry (PERMISSION_GRANTED is 0) applies
         // setViewHidden(false) to the permission panel. An empty result array, as for a cancelled
         // request, changes nothing.
-        if (i == 1001) {
-            int length = iArr.length;
-            for (int i2 = 0; i2 < length; i2++) {
-                if (iArr[i2] == 0) {
+        if (requestCode == 1001) {
+            int length = grantResults.length;
+            for (int i = 0; i < length; i++) {
+                if (grantResults[i] == 0) {
                     ViewBinding binding = this.binding;
                     Intrinsics.checkNotNull(binding);
                     ConstraintLayout constraintLayout = ((FragmentReminderSettingsBinding) binding).clNoPermission;
@@ -190,16 +190,16 @@ public final class ReminderSettingsFragment extends ViewBindingFragment<Fragment
         if (ViewUtils.hasCalendarPermission()) {
             ViewBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
-            ConstraintLayout constraintLayout = ((FragmentReminderSettingsBinding) binding).clNoPermission;
-            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clNoPermission");
-            ViewUtils.setViewHidden(constraintLayout, false);
+            ConstraintLayout clNoPermission = ((FragmentReminderSettingsBinding) binding).clNoPermission;
+            Intrinsics.checkNotNullExpressionValue(clNoPermission, "binding.clNoPermission");
+            ViewUtils.setViewHidden(clNoPermission, false);
             return;
         }
         ViewBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
-       View view = ((FragmentReminderSettingsBinding)binding2).clNoPermission;
-        Intrinsics.checkNotNullExpressionValue(view, "binding.clNoPermission");
-        view.setVisibility(0);
+       View clNoPermission = ((FragmentReminderSettingsBinding)binding2).clNoPermission;
+        Intrinsics.checkNotNullExpressionValue(clNoPermission, "binding.clNoPermission");
+        clNoPermission.setVisibility(0);
     }
 
     /**
@@ -216,40 +216,40 @@ public final class ReminderSettingsFragment extends ViewBindingFragment<Fragment
         if (((app.birthday.ui.ReminderSettingsFragment.ReminderType)this.reminderType.getValue()).ordinal() == 0) {
             ViewBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
-            View view2 = ((FragmentReminderSettingsBinding)binding).cbPerEventReminder;
-            Intrinsics.checkNotNullExpressionValue(view2, "binding.cbPerEventReminder");
-            view2.setVisibility(0);
+            View cbPerEventReminder = ((FragmentReminderSettingsBinding)binding).cbPerEventReminder;
+            Intrinsics.checkNotNullExpressionValue(cbPerEventReminder, "binding.cbPerEventReminder");
+            cbPerEventReminder.setVisibility(0);
             ViewBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
-            View view3 = ((FragmentReminderSettingsBinding)binding2).cbReminderForFav;
-            Intrinsics.checkNotNullExpressionValue(view3, "binding.cbReminderForFav");
-            view3.setVisibility(0);
+            View cbReminderForFav = ((FragmentReminderSettingsBinding)binding2).cbReminderForFav;
+            Intrinsics.checkNotNullExpressionValue(cbReminderForFav, "binding.cbReminderForFav");
+            cbReminderForFav.setVisibility(0);
         } else if (((app.birthday.ui.ReminderSettingsFragment.ReminderType)this.reminderType.getValue()).ordinal() == 1) {
             ViewBinding binding3 = this.binding;
             Intrinsics.checkNotNull(binding3);
-            MaterialCheckBox materialCheckBox = ((FragmentReminderSettingsBinding) binding3).cbPerEventReminder;
-            Intrinsics.checkNotNullExpressionValue(materialCheckBox, "binding.cbPerEventReminder");
-            ViewUtils.setViewHidden(materialCheckBox, false);
+            MaterialCheckBox cbPerEventReminder = ((FragmentReminderSettingsBinding) binding3).cbPerEventReminder;
+            Intrinsics.checkNotNullExpressionValue(cbPerEventReminder, "binding.cbPerEventReminder");
+            ViewUtils.setViewHidden(cbPerEventReminder, false);
             ViewBinding binding4 = this.binding;
             Intrinsics.checkNotNull(binding4);
-            MaterialCheckBox materialCheckBox2 = ((FragmentReminderSettingsBinding) binding4).cbReminderForFav;
-            Intrinsics.checkNotNullExpressionValue(materialCheckBox2, "binding.cbReminderForFav");
-            ViewUtils.setViewHidden(materialCheckBox2, false);
+            MaterialCheckBox cbReminderForFav = ((FragmentReminderSettingsBinding) binding4).cbReminderForFav;
+            Intrinsics.checkNotNullExpressionValue(cbReminderForFav, "binding.cbReminderForFav");
+            ViewUtils.setViewHidden(cbReminderForFav, false);
         }
         // Same permission check as in onResume, done here as well because onViewCreated runs
         // before the first onResume.
         if (ViewUtils.hasCalendarPermission()) {
             ViewBinding binding5 = this.binding;
             Intrinsics.checkNotNull(binding5);
-            ConstraintLayout constraintLayout = ((FragmentReminderSettingsBinding) binding5).clNoPermission;
-            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clNoPermission");
-            ViewUtils.setViewHidden(constraintLayout, false);
+            ConstraintLayout clNoPermission = ((FragmentReminderSettingsBinding) binding5).clNoPermission;
+            Intrinsics.checkNotNullExpressionValue(clNoPermission, "binding.clNoPermission");
+            ViewUtils.setViewHidden(clNoPermission, false);
         } else {
             ViewBinding binding6 = this.binding;
             Intrinsics.checkNotNull(binding6);
-            View view4 = ((FragmentReminderSettingsBinding)binding6).clNoPermission;
-            Intrinsics.checkNotNullExpressionValue(view4, "binding.clNoPermission");
-            view4.setVisibility(0);
+            View clNoPermission = ((FragmentReminderSettingsBinding)binding6).clNoPermission;
+            Intrinsics.checkNotNullExpressionValue(clNoPermission, "binding.clNoPermission");
+            clNoPermission.setVisibility(0);
         }
         // A stored REMINDER_DAY of 0, which is also the default when unset, selects the same-day
         // chip. Any other value selects the day-before chip.
@@ -274,26 +274,26 @@ public final class ReminderSettingsFragment extends ViewBindingFragment<Fragment
         // The time defaults to 8:00 when unset. Preset chips cover 8:00, 10:00, 22:00 and 23:50.
         // Any other time selects the custom chip; for example, 7:30 gives it the label "07 :30
         // AM".
-        int i = ((Number) PrefKey.REMINDER_HOUR.get(8)).intValue();
-        int i2 = ((Number) PrefKey.REMINDER_MINUTE.get(0)).intValue();
+        int hour = ((Number) PrefKey.REMINDER_HOUR.get(8)).intValue();
+        int minute = ((Number) PrefKey.REMINDER_MINUTE.get(0)).intValue();
         ChipGroup timeChipGroup;
         View timeChip;
-        if (i2 == 0) {
-            if (i == 8) {
+        if (minute == 0) {
+            if (hour == 8) {
                 ViewBinding binding10 = this.binding;
                 Intrinsics.checkNotNull(binding10);
                 timeChipGroup = ((FragmentReminderSettingsBinding)binding10).chipGroupTime;
                 ViewBinding binding11 = this.binding;
                 Intrinsics.checkNotNull(binding11);
                 timeChip = ((FragmentReminderSettingsBinding)binding11).chip8am;
-            } else if (i == 10) {
+            } else if (hour == 10) {
                 ViewBinding binding12 = this.binding;
                 Intrinsics.checkNotNull(binding12);
                 timeChipGroup = ((FragmentReminderSettingsBinding)binding12).chipGroupTime;
                 ViewBinding binding13 = this.binding;
                 Intrinsics.checkNotNull(binding13);
                 timeChip = ((FragmentReminderSettingsBinding)binding13).chip10am;
-            } else if (i == 22) {
+            } else if (hour == 22) {
                 ViewBinding binding14 = this.binding;
                 Intrinsics.checkNotNull(binding14);
                 timeChipGroup = ((FragmentReminderSettingsBinding)binding14).chipGroupTime;
@@ -303,8 +303,8 @@ public final class ReminderSettingsFragment extends ViewBindingFragment<Fragment
             } else {
                 // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, so the stored hour is read
                 // on the 24-hour scale.
-                this.selectedCalendar.set(11, i);
-                this.selectedCalendar.set(12, i2);
+                this.selectedCalendar.set(11, hour);
+                this.selectedCalendar.set(12, minute);
                 ViewBinding binding16 = this.binding;
                 Intrinsics.checkNotNull(binding16);
                 TextView textView = ((FragmentReminderSettingsBinding)binding16).chipCustom;
@@ -317,7 +317,7 @@ public final class ReminderSettingsFragment extends ViewBindingFragment<Fragment
                 Intrinsics.checkNotNull(binding18);
                       timeChip = ((FragmentReminderSettingsBinding)binding18).chipCustom;
             }
-        } else if (i == 23 && i2 == 50) {
+        } else if (hour == 23 && minute == 50) {
             ViewBinding binding19 = this.binding;
             Intrinsics.checkNotNull(binding19);
             timeChipGroup = ((FragmentReminderSettingsBinding) binding19).chipGroupTime;
@@ -327,8 +327,8 @@ public final class ReminderSettingsFragment extends ViewBindingFragment<Fragment
         } else {
             // Any nonzero minute other than 23:50 goes to the custom chip, the same as the
             // fallback above.
-            this.selectedCalendar.set(11, i);
-            this.selectedCalendar.set(12, i2);
+            this.selectedCalendar.set(11, hour);
+            this.selectedCalendar.set(12, minute);
             ViewBinding binding21 = this.binding;
             Intrinsics.checkNotNull(binding21);
             TextView textView2 = ((FragmentReminderSettingsBinding)binding21).chipCustom;

@@ -29,7 +29,7 @@ public final class WebLoginFragment extends BaseWebFragment {
      * Both callbacks are read when a page loads, so reassigning them before then takes effect.
      */
     public Function0<Unit> onLoginSuccess = OnPageFinish.INSTANCE;
-    public Function0<Unit> onPageLoaded2 = OnPageStart.INSTANCE;
+    public Function0<Unit> onAnyPageLoaded = OnPageStart.INSTANCE;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public final class WebLoginFragment extends BaseWebFragment {
         this.onPageLoaded = new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                onPageLoaded2.invoke();
+                onAnyPageLoaded.invoke();
                 if (CommonUtilsKt.isLoggedIn()) {
                     Logger.info("WebFragment", "success");
                     onLoginSuccess.invoke();
