@@ -46,7 +46,7 @@ public final class HomeItemListener implements BirthdayListAdapter.Listener {
     }
 
     /**
-     * Messenger is used directly when installed; otherwise a label that passes L0 first has to be
+     * Messenger is used directly when installed; otherwise a blank label first has to be
      * resolved to a user id through a background fragment, and any other label opens the profile
      * straight away.
      */
@@ -89,7 +89,7 @@ public final class HomeItemListener implements BirthdayListAdapter.Listener {
         this.activity.lastClickViewHolder = holder;
         if (holder instanceof CompactBirthdayViewHolder) {
             final CompactBirthdayViewHolder compactViewHolder = (CompactBirthdayViewHolder) holder;
-            // Transition names carry the value of c() so each row gets its own names and two rows
+            // Transition names carry the adapter position so each row gets its own names and two rows
             // never share a shared-element name.
             compactViewHolder.binding.picView
                     .setTransitionName("transitionPic_" + compactViewHolder.getBindingAdapterPosition());

@@ -150,7 +150,7 @@ public final class BirthdayFetchingFragment extends BaseWebFragment
 
   public BirthdayFetchingFragment()
   {
-    // Both scopes share this job, so cancelling it in C stops all of their work.
+    // Both scopes share this job, so cancelling it in onDestroy stops all of their work.
     this.job = SupervisorKt.SupervisorJob(null);
     final MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
     this.uiScope = CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(this.job));
