@@ -1,5 +1,6 @@
 package app.birthday;
 
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
@@ -55,7 +56,7 @@ public final class ContactBdayFetcher extends SuspendLambda implements Function2
         ImportBDayFromContactsActivity importBDayFromContactsActivity2 = this.activity;
         ArrayList<BirthdayEntry> contactBirthdays = new ArrayList<>();
         // Without READ_CONTACTS no query runs and allContacts becomes an empty list, not null.
-        if (ContextCompat.checkSelfPermission(App.getContext(), "android.permission.READ_CONTACTS") == 0) {
+        if (ContextCompat.checkSelfPermission(App.getContext(), "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
             // Contact event rows: custom (0), anniversary (1) and birthday (3)
             Cursor cursor = App.getContext().getContentResolver()
                     .query(ContactsContract.Data.CONTENT_URI,
@@ -127,9 +128,9 @@ public final class ContactBdayFetcher extends SuspendLambda implements Function2
                                 // No year in the date: show it in the current year
                                 Calendar calendar = Calendar.getInstance(Locale.getDefault());
                                 calendar.setTime(date);
-                                // Field 1 is Calendar.YEAR; only the display text gets this year,
+                                // Only the display text gets this year,
                                 // while time below keeps the 1970 date.
-                                calendar.set(1, Calendar.getInstance(Locale.getDefault()).get(1));
+                                calendar.set(Calendar.YEAR, Calendar.getInstance(Locale.getDefault()).get(Calendar.YEAR));
                                 String bdayText = ((SimpleDateFormat) DateFormats.getDateFormats().get(0)).format(calendar.getTime());
                                 Intrinsics.checkNotNullExpressionValue(bdayText, "bdayText");
                                 long time = date.getTime();
@@ -163,8 +164,8 @@ public final class ContactBdayFetcher extends SuspendLambda implements Function2
                         break;
                     }
                     BirthdayEntry next = iterator.next();
-                    // Fields 5 and 2 are DAY_OF_MONTH and MONTH; the year is ignored.
-                    if (Intrinsics.areEqual(birthdayEntry.name, next.name) && birthdayEntry.calendar.get(5) == next.calendar.get(5) && birthdayEntry.calendar.get(2) == next.calendar.get(2)) {
+                    // Only day and month are compared; the year is ignored.
+                    if (Intrinsics.areEqual(birthdayEntry.name, next.name) && birthdayEntry.calendar.get(Calendar.DAY_OF_MONTH) == next.calendar.get(Calendar.DAY_OF_MONTH) && birthdayEntry.calendar.get(Calendar.MONTH) == next.calendar.get(Calendar.MONTH)) {
                         birthdayEntry.state = 3;
                         break;
                     } else if (!Intrinsics.areEqual(birthdayEntry.name, next.name) && birthdayEntry.state != 2) {

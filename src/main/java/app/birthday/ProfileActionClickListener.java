@@ -1,6 +1,7 @@
 package app.birthday;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
         ProfileActivity profileActivity2 = this.activity;
         // A result of 0 is PackageManager.PERMISSION_GRANTED; only then is the contact picker
         // opened.
-        if (ContextCompat.checkSelfPermission(App.Companion.getContext(), "android.permission.READ_CONTACTS") == 0) {
+        if (ContextCompat.checkSelfPermission(App.Companion.getContext(), "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
           // Request code 232 must match the code the activity checks in its result handler.
           profileActivity2.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 232);
           return;

@@ -6,6 +6,7 @@ import android.widget.DatePicker;
 import androidx.viewbinding.ViewBinding;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Locale;
 
 import com.zalteno.fbbirthdayfetcher.databinding.FragmentAddBirthdayBinding;
@@ -24,12 +25,12 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     @Override // android.app.DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         AddBirthdayFragment fragment = this.owner;
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The picker's month is zero-based
+        // The picker's month is zero-based
         // like Calendar's, so it needs no adjustment. The label shows a two-digit day, a short
         // month name and a four-digit year.
-        fragment.calendar.set(1, year);
-        fragment.calendar.set(2, month);
-        fragment.calendar.set(5, dayOfMonth);
+        fragment.calendar.set(Calendar.YEAR, year);
+        fragment.calendar.set(Calendar.MONTH, month);
+        fragment.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         ViewBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         ((FragmentAddBirthdayBinding) binding).tvDate.setText(new SimpleDateFormat("dd MMM, yyyy", Locale.getDefault()).format(fragment.calendar.getTime()));

@@ -42,15 +42,15 @@ public final class GrantPermissionClickListener implements View.OnClickListener 
                     PrefKey.DAILY_REMINDER_ENABLED.set(Boolean.TRUE);
 
                     Calendar reminderTime = Calendar.getInstance();
-                    // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, so today's date is
+                    // Only HOUR_OF_DAY, MINUTE and SECOND are set, so today's date is
                     // kept with the chosen time.
-                    reminderTime.set(11, fragment.calendar.get(11));
-                    reminderTime.set(12, fragment.calendar.get(12));
-                    reminderTime.set(13, 0);
+                    reminderTime.set(Calendar.HOUR_OF_DAY, fragment.calendar.get(Calendar.HOUR_OF_DAY));
+                    reminderTime.set(Calendar.MINUTE, fragment.calendar.get(Calendar.MINUTE));
+                    reminderTime.set(Calendar.SECOND, 0);
                     // A time already passed today moves to the next day.
                     if (reminderTime.before(Calendar.getInstance())) {
                         // Example: a 08:30 reminder picked at 09:00 is stored as 08:30 tomorrow.
-                        reminderTime.add(5, 1);
+                        reminderTime.add(Calendar.DATE, 1);
                     }
 
                     // The time is saved before the reminder and the workers are scheduled.

@@ -1,5 +1,6 @@
 package app.birthday.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -168,7 +169,7 @@ public final class ReminderSettingsFragment extends ViewBindingFragment<Fragment
         if (requestCode == 1001) {
             int length = grantResults.length;
             for (int i = 0; i < length; i++) {
-                if (grantResults[i] == 0) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     ViewBinding binding = this.binding;
                     Intrinsics.checkNotNull(binding);
                     ConstraintLayout constraintLayout = ((FragmentReminderSettingsBinding) binding).clNoPermission;
@@ -199,7 +200,7 @@ public final class ReminderSettingsFragment extends ViewBindingFragment<Fragment
         Intrinsics.checkNotNull(binding2);
        View clNoPermission = ((FragmentReminderSettingsBinding)binding2).clNoPermission;
         Intrinsics.checkNotNullExpressionValue(clNoPermission, "binding.clNoPermission");
-        clNoPermission.setVisibility(0);
+        clNoPermission.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -218,12 +219,12 @@ public final class ReminderSettingsFragment extends ViewBindingFragment<Fragment
             Intrinsics.checkNotNull(binding);
             View cbPerEventReminder = ((FragmentReminderSettingsBinding)binding).cbPerEventReminder;
             Intrinsics.checkNotNullExpressionValue(cbPerEventReminder, "binding.cbPerEventReminder");
-            cbPerEventReminder.setVisibility(0);
+            cbPerEventReminder.setVisibility(View.VISIBLE);
             ViewBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
             View cbReminderForFav = ((FragmentReminderSettingsBinding)binding2).cbReminderForFav;
             Intrinsics.checkNotNullExpressionValue(cbReminderForFav, "binding.cbReminderForFav");
-            cbReminderForFav.setVisibility(0);
+            cbReminderForFav.setVisibility(View.VISIBLE);
         } else if (((app.birthday.ui.ReminderSettingsFragment.ReminderType)this.reminderType.getValue()).ordinal() == 1) {
             ViewBinding binding3 = this.binding;
             Intrinsics.checkNotNull(binding3);
@@ -249,7 +250,7 @@ public final class ReminderSettingsFragment extends ViewBindingFragment<Fragment
             Intrinsics.checkNotNull(binding6);
             View clNoPermission = ((FragmentReminderSettingsBinding)binding6).clNoPermission;
             Intrinsics.checkNotNullExpressionValue(clNoPermission, "binding.clNoPermission");
-            clNoPermission.setVisibility(0);
+            clNoPermission.setVisibility(View.VISIBLE);
         }
         // A stored REMINDER_DAY of 0, which is also the default when unset, selects the same-day
         // chip. Any other value selects the day-before chip.
@@ -301,10 +302,10 @@ public final class ReminderSettingsFragment extends ViewBindingFragment<Fragment
                 Intrinsics.checkNotNull(binding15);
                 timeChip = ((FragmentReminderSettingsBinding)binding15).chip10pm;
             } else {
-                // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, so the stored hour is read
+                // The stored hour is set as HOUR_OF_DAY, so it is read
                 // on the 24-hour scale.
-                this.selectedCalendar.set(11, hour);
-                this.selectedCalendar.set(12, minute);
+                this.selectedCalendar.set(Calendar.HOUR_OF_DAY, hour);
+                this.selectedCalendar.set(Calendar.MINUTE, minute);
                 ViewBinding binding16 = this.binding;
                 Intrinsics.checkNotNull(binding16);
                 TextView textView = ((FragmentReminderSettingsBinding)binding16).chipCustom;
@@ -327,8 +328,8 @@ public final class ReminderSettingsFragment extends ViewBindingFragment<Fragment
         } else {
             // Any nonzero minute other than 23:50 goes to the custom chip, the same as the
             // fallback above.
-            this.selectedCalendar.set(11, hour);
-            this.selectedCalendar.set(12, minute);
+            this.selectedCalendar.set(Calendar.HOUR_OF_DAY, hour);
+            this.selectedCalendar.set(Calendar.MINUTE, minute);
             ViewBinding binding21 = this.binding;
             Intrinsics.checkNotNull(binding21);
             TextView textView2 = ((FragmentReminderSettingsBinding)binding21).chipCustom;
