@@ -5,6 +5,7 @@ import com.zalteno.fbbirthdayfetcher.ui.HomeActivity;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +28,7 @@ public final class AppUpdateCompleteHandler extends Lambda<Unit> implements Func
     public final Unit invoke(AppUpdateInfo appUpdateInfo) {
         // Availability 2 means an update exists; a null result means the chosen update type is not
         // allowed.
-        if (appUpdateInfo.updateAvailability() != 2 || !appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(this.activity.forceUpdateFlag))) {
+        if (appUpdateInfo.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE || !appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(this.activity.forceUpdateFlag))) {
             Logger.debug(this.activity, "AppUpdateService", new StringBuilder("addOnSuccessListener ").append(appUpdateInfo.updateAvailability()).toString());
         } else {
             try {

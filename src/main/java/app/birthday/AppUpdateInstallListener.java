@@ -2,6 +2,7 @@ package app.birthday;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.zalteno.fbbirthdayfetcher.ui.HomeActivity;
 
 /**
@@ -20,7 +21,7 @@ public final class AppUpdateInstallListener implements InstallStateUpdatedListen
         HomeActivity homeActivity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         // 11: update downloaded
-        if (state.installStatus() == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             homeActivity.showUpdateReadySnackbar();
         }
     }

@@ -4,6 +4,7 @@ import com.zalteno.fbbirthdayfetcher.ui.HomeActivity;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +27,7 @@ public final class AppUpdateStateHandler extends Lambda<Unit> implements Functio
         HomeActivity homeActivity = this.activity;
         Logger.debug(homeActivity, "AppUpdateService", appUpdateInfo.packageName() + " resume");
         // Availability 3 means an update was already under way, so its flow is resumed.
-        if (appUpdateInfo.updateAvailability() == 3) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             HomeActivity homeActivity2 = this.activity;
             AppUpdateManager appUpdateManager = homeActivity2.getAppUpdateManager();
             if (appUpdateManager != null) {
