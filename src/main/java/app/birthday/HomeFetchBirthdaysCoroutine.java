@@ -62,7 +62,7 @@ public final class HomeFetchBirthdaysCoroutine extends SuspendLambda implements 
       HomeActivity.showBirthdays(homeActivity, list, isInitialized, false);
       View btnTotalBday = ((ActivityHomeBinding) this.activity.getBinding()).btnTotalBday;
       Intrinsics.checkNotNullExpressionValue(btnTotalBday, "binding.btnTotalBday");
-      btnTotalBday.setVisibility(0);
+      btnTotalBday.setVisibility(View.VISIBLE);
       this.activity.updateTotalCount(this.activity.birthdays);
     } else {
       // An empty list keeps the loading dialog up rather than showing an empty screen.

@@ -57,7 +57,7 @@ public final class HomeItemListener implements BirthdayListAdapter.Listener {
         try {
             // Throws NameNotFoundException when the package is absent, which is the only way
             // messengerInstalled stays false.
-            packageManager.getPackageInfo("com.facebook.orca", 1);
+            packageManager.getPackageInfo("com.facebook.orca", PackageManager.GET_ACTIVITIES);
             messengerInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             // Messenger is not installed

@@ -26,7 +26,7 @@ public final class HomeSearchTransitionListener implements LayoutTransition.Tran
   public final void endTransition(LayoutTransition layoutTransition, ViewGroup viewGroup, View view, int transitionType) {
     // Visibility 0 is View.VISIBLE; focus is requested only after the transition ends so the field
     // is laid out.
-    if (((EditText) ((ActivityHomeBinding) this.activity.getBinding()).flSearchBar.edtSearch).getVisibility() == 0) {
+    if (((EditText) ((ActivityHomeBinding) this.activity.getBinding()).flSearchBar.edtSearch).getVisibility() == View.VISIBLE) {
       ((EditText) ((ActivityHomeBinding) this.activity.getBinding()).flSearchBar.edtSearch).requestFocus();
       EditText editText = (EditText) ((ActivityHomeBinding) this.activity.getBinding()).flSearchBar.edtSearch;
       Intrinsics.checkNotNullExpressionValue(editText, "binding.flSearchBar.edtSearch");

@@ -93,9 +93,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                             // API 24 and later take the flags overload; older releases use the
                             // single-argument Html.fromHtml.
-                            Spanned message = Build.VERSION.SDK_INT >= 24
+                            Spanned message = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                                     ? Html.fromHtml("Selected contact list also contains few <b>Duplicate</b> contacts. Are you sure you want to proceed?",
-                                    63)
+                                    Html.FROM_HTML_MODE_COMPACT)
                                     : Html.fromHtml("Selected contact list also contains few <b>Duplicate</b> contacts. Are you sure you want to proceed?");
                             builder.setMessage(message);
                             builder.setPositiveButton("Yes", new ImportConfirmClickListener(activity, list));
@@ -109,7 +109,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     InsertBDaysContinuationKt.insertBDays(activity, list);
                     return;
                 }
-                Snackbar.make(((ImportBDayBinding) activity.getBinding()).getRoot(), "Please select any contact", -1).show();
+                Snackbar.make(((ImportBDayBinding) activity.getBinding()).getRoot(), "Please select any contact", Snackbar.LENGTH_SHORT).show();
                 return;
             }
             case 2: {

@@ -41,7 +41,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
         boolean isPackageInstalled = false;
         try {
           // NameNotFoundException means the package is absent, leaving the flag false.
-          packageManager.getPackageInfo("com.facebook.orca", 1);
+          packageManager.getPackageInfo("com.facebook.orca", PackageManager.GET_ACTIVITIES);
           isPackageInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -53,7 +53,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
         } else if (StringsKt.isBlank(profileActivity1.getBDay().label)) {
           View loading = ((ActivityProfileBinding) profileActivity1.getBinding()).loading;
           Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
-          loading.setVisibility(0);
+          loading.setVisibility(View.VISIBLE);
           FragmentManager supportFragmentManager = profileActivity1.getSupportFragmentManager();
           supportFragmentManager.getClass();
           FragmentTransaction transaction = supportFragmentManager.beginTransaction();

@@ -46,7 +46,7 @@ public final class ProfileUnlinkLongClickListener implements View.OnLongClickLis
     }
     // An empty list clears any contact message shown earlier.
     profileActivity.updateContactsMessage(Collections.emptyList());
-    Snackbar.make(((ActivityProfileBinding) profileActivity.getBinding()).tvLinkContact, "Link Removed", 0).show();
+    Snackbar.make(((ActivityProfileBinding) profileActivity.getBinding()).tvLinkContact, "Link Removed", Snackbar.LENGTH_LONG).show();
     // Returning true consumes the long press so no normal click follows.
     return true;
   }

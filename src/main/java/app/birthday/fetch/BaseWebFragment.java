@@ -97,7 +97,7 @@ public abstract class BaseWebFragment extends Fragment {
                 "Chrome/78.0.3904.108 Safari/537.36");
         settings.setLoadWithOverviewMode(true);
         // Mode 2 is WebSettings.LOAD_NO_CACHE, so each load goes to the network.
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // Exposes the public @JavascriptInterface methods below as window.android, which
         // getScript() relies on.
         webView.addJavascriptInterface(this, "android");

@@ -78,7 +78,7 @@ class ContactNumberBottomSheet :
         trans.commit()
         binding.imgEditMsg.setOnClickListener(MultiActionClickListener(5, this))
         dialog?.window?.navigationBarColor = ContextCompat.getColor(requireContext(), R.color.baseColorPrimary)
-        dialog?.window?.decorView?.systemUiVisibility = 0
+        dialog?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
     }
 
     override fun onDismiss(dialog: DialogInterface) {

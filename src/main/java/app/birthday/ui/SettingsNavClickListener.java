@@ -16,7 +16,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // Notification channels exist only from API 26, so older devices do nothing.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.fragment.startActivity(new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("android.provider.extra.APP_PACKAGE", "com.zalteno.fbbirthdayfetcher").putExtra("android.provider.extra.CHANNEL_ID", "daily_reminders"));
                     return;
                 }
@@ -24,7 +24,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
             default:
                 Intent intent;
                 DailyReminderFragment it = this.fragment;
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // From API 33, a request the user can still answer goes to the permission
                     // dialog instead of settings.
                     if (it.requireActivity().shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
@@ -32,7 +32,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
                         return;
                     }
                     intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
-                } else if (Build.VERSION.SDK_INT >= 26) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
                 } else {
                     // Below API 26 there is no app notification settings screen to open.
