@@ -42,21 +42,15 @@ public final class HomeFetchBirthdaysCoroutine extends SuspendLambda implements 
     if (!this.activity.birthdays.isEmpty()) {
       HomeActivity homeActivity = this.activity;
       ArrayList<BirthdayItem> list;
-      // the last argument is the default-arguments mask
-      int mask;
       boolean isInitialized;
       // The first non-empty load clears the flag and passes true once; every later load passes
       // false.
       if (homeActivity.isInitialized) {
         homeActivity.isInitialized = false;
         list = homeActivity.birthdays;
-        // Mask 4 leaves the third argument at its default; mask 6 also defaults the second, so the
-        // false passed there is ignored.
-        mask = 4;
         isInitialized = true;
       } else {
         list = homeActivity.birthdays;
-        mask = 6;
         isInitialized = false;
       }
       HomeActivity.showBirthdays(homeActivity, list, isInitialized, false);
