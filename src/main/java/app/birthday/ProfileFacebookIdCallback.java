@@ -37,7 +37,6 @@ public final class ProfileFacebookIdCallback extends Lambda implements Function2
     Intrinsics.checkNotNullParameter(messageThreadFragment, "fragment");
     ProfileActivity profileActivity = this.activity;
     BirthdayEntry bDay = profileActivity.getBDay();
-    bDay.getClass();
     // Storing the id as the label lets later taps skip the fetch.
     bDay.label = userId;
     CommonUtilsKt.openMessengerProfile(userId);

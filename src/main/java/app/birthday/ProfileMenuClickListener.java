@@ -55,7 +55,6 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
           Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
           loading.setVisibility(View.VISIBLE);
           FragmentManager supportFragmentManager = profileActivity1.getSupportFragmentManager();
-          supportFragmentManager.getClass();
           FragmentTransaction transaction = supportFragmentManager.beginTransaction();
           transaction.add(MessageThreadFragment.Factory.create(profileActivity1.getBDay(), new ProfileFacebookIdCallback(profileActivity1)), "FacebookIdFetchingFragment");
           transaction.commit();
