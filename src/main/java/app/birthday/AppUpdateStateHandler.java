@@ -28,21 +28,21 @@ public final class AppUpdateStateHandler extends Lambda<Unit> implements Functio
         Logger.debug(homeActivity, "AppUpdateService", appUpdateInfo.packageName() + " resume");
         // Availability 3 means an update was already under way, so its flow is resumed.
         if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-            HomeActivity homeActivity2 = this.activity;
-            AppUpdateManager appUpdateManager = homeActivity2.getAppUpdateManager();
+            HomeActivity activity = this.activity;
+            AppUpdateManager appUpdateManager = activity.getAppUpdateManager();
             if (appUpdateManager != null) {
                 try {
-                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, homeActivity2.forceUpdateFlag, homeActivity2, 1002);
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, activity.forceUpdateFlag, activity, 1002);
                 } catch (android.content.IntentSender.SendIntentException e) {
-                    Logger.logException(homeActivity2, e);
+                    Logger.logException(activity, e);
                 }
             }
         }
         int installStatus = appUpdateInfo.installStatus();
         // Status 11 (downloaded) gets the restart snackbar; all other codes are only logged.
         if (installStatus == 11) {
-            HomeActivity homeActivity4 = this.activity;
-            homeActivity4.showUpdateReadySnackbar();
+            HomeActivity activity = this.activity;
+            activity.showUpdateReadySnackbar();
             Logger.debug(this.activity, "AppUpdateService", appUpdateInfo.packageName() + " downloaded");
         } else if (installStatus == 6) {
             Logger.debug(this.activity, "AppUpdateService", appUpdateInfo.packageName() + " cancelled");

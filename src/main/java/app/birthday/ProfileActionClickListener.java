@@ -20,38 +20,35 @@ public final class ProfileActionClickListener implements View.OnClickListener {
   public final int actionId;
   public final ProfileActivity activity;
 
-  public ProfileActionClickListener(ProfileActivity profileActivity, int actionId) {
+  public ProfileActionClickListener(ProfileActivity activity, int actionId) {
     this.actionId = actionId;
-    this.activity = profileActivity;
+    this.activity = activity;
   }
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
     switch (this.actionId) {
       case 0:
-        ProfileActivity profileActivity = this.activity;
         // Uses the shared-element transition exit so the return animation matches the entry.
-        profileActivity.finishAfterTransition();
+        activity.finishAfterTransition();
         return;
       case 1:
-        ProfileActivity profileActivity2 = this.activity;
         // A result of 0 is PackageManager.PERMISSION_GRANTED; only then is the contact picker
         // opened.
         if (ContextCompat.checkSelfPermission(App.Companion.getContext(), "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
           // Request code 232 must match the code the activity checks in its result handler.
-          profileActivity2.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 232);
+          activity.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 232);
           return;
         } else {
           // Request code 233 is reused by the app-settings intent in ProfileMenuClickListener, so
           // both results arrive under the same code.
-          ActivityCompat.requestPermissions(profileActivity2, new String[]{"android.permission.READ_CONTACTS"}, 233);
+          ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_CONTACTS"}, 233);
           return;
         }
       default:
-        ProfileActivity profileActivity3 = this.activity;
-        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(profileActivity3);
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity);
         alertDialogBuilder.setMessage("Are you sure you want to delete this birthday?");
-        alertDialogBuilder.setPositiveButton("Yes", new ProfileDeleteConfirmListener(profileActivity3));
+        alertDialogBuilder.setPositiveButton("Yes", new ProfileDeleteConfirmListener(activity));
         // A null listener just dismisses the dialog without deleting.
         alertDialogBuilder.setNegativeButton("No", null);
         alertDialogBuilder.show();

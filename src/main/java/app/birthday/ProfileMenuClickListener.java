@@ -35,7 +35,6 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.actionId) {
       case 0:
-        ProfileActivity profileActivity1 = this.activity;
         PackageManager packageManager = App.Companion.getContext().getPackageManager();
         // checks whether the Messenger app is installed
         boolean isPackageInstalled = false;
@@ -48,41 +47,39 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
         if (isPackageInstalled) {
           // Passes the part of the profile link after the last slash, or an empty string when it
           // has no slash.
-          CommonUtilsKt.openMessengerLink(StringsKt.substringAfterLast(profileActivity1.getBDay().link, "/", ""));
+          CommonUtilsKt.openMessengerLink(StringsKt.substringAfterLast(activity.getBDay().link, "/", ""));
           return;
-        } else if (StringsKt.isBlank(profileActivity1.getBDay().label)) {
-          View loading = ((ActivityProfileBinding) profileActivity1.getBinding()).loading;
+        } else if (StringsKt.isBlank(activity.getBDay().label)) {
+          View loading = ((ActivityProfileBinding) activity.getBinding()).loading;
           Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
           loading.setVisibility(View.VISIBLE);
-          FragmentManager supportFragmentManager = profileActivity1.getSupportFragmentManager();
+          FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
           FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-          transaction.add(MessageThreadFragment.Factory.create(profileActivity1.getBDay(), new ProfileFacebookIdCallback(profileActivity1)), "FacebookIdFetchingFragment");
+          transaction.add(MessageThreadFragment.Factory.create(activity.getBDay(), new ProfileFacebookIdCallback(activity)), "FacebookIdFetchingFragment");
           transaction.commit();
           return;
         } else {
-          CommonUtilsKt.openMessengerProfile(profileActivity1.getBDay().label);
+          CommonUtilsKt.openMessengerProfile(activity.getBDay().label);
           return;
         }
       case 1:
-        ProfileActivity profileActivity2 = this.activity;
         // A selected button means a reminder exists, so the tap removes it.
         if (view.isSelected()) {
-          profileActivity2.clearReminder();
+          activity.clearReminder();
           return;
         } else if (ViewUtils.hasReminderPermission()) {
-          profileActivity2.showReminderSettings();
+          activity.showReminderSettings();
           return;
         } else {
-          ViewUtils.requestCalendarPermission(profileActivity2, null, 235);
+          ViewUtils.requestCalendarPermission(activity, null, 235);
           return;
         }
       default:
-        ProfileActivity profileActivity3 = this.activity;
         // Same task, so the result comes on return; the package: URI selects this app's details
         // page.
-        Intent data = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.parse(new StringBuilder("package:").append(profileActivity3.getPackageName()).toString()));
+        Intent data = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.parse(new StringBuilder("package:").append(activity.getPackageName()).toString()));
         Intrinsics.checkNotNullExpressionValue(data, "Intent(Settings.ACTION_A\u2026(\"package:$packageName\"))");
-        profileActivity3.startActivityForResult(data, 233);
+        activity.startActivityForResult(data, 233);
         return;
     }
   }
