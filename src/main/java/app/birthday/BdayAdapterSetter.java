@@ -4,7 +4,6 @@ import com.zalteno.fbbirthdayfetcher.ui.ImportBDayFromContactsActivity;
 
 import app.adapter.BdayAdapter;
 import com.zalteno.fbbirthdayfetcher.databinding.ImportBDayBinding;
-import app.model.BirthdayEntry;
 
 import java.util.ArrayList;
 import java.util.List;

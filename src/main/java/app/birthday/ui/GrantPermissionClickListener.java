@@ -7,7 +7,6 @@ import android.view.animation.AnimationUtils;
 import app.adapter.BirthdayListAdapter;
 import com.zalteno.fbbirthdayfetcher.databinding.DailyReminderSettingsBinding;
 import app.date.CommonUtilsKt;
-import app.date.NotificationHelper;
 import app.model.BirthdayEntry;
 import app.model.LabelFlag;
 import prefs.PrefKey;

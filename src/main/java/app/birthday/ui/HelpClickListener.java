@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import app.date.CommonUtilsKt;
 import app.restore.BackupDataFragment;
 
 import com.zalteno.fbbirthdayfetcher.App;

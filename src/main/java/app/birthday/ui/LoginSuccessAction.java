@@ -1,6 +1,5 @@
 package app.birthday.ui;
 
-import utils.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
