@@ -11,9 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import prefs.PrefKey
 
-/** The menu sheet as MenuClickListener names it. */
-typealias MenuBottomSheetFragment = MenuBottomSheet
-
 /**
  * Home menu sheet: add, import, backup, reminder and display settings, default message, advanced
  * search and PIN switches, feedback, rate, share, about and logout, each row wired to its

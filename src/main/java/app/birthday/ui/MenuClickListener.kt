@@ -10,7 +10,7 @@ import com.zalteno.fbbirthdayfetcher.ui.ImportBDayFromContactsActivity
  * action 0 imports from contacts, 1 opens About, anything else opens AddBirthdayFragment.
  */
 class MenuClickListener(
-    private val fragment: MenuBottomSheetFragment,
+    private val fragment: MenuBottomSheet,
     private val action: Int
 ) : View.OnClickListener {
 

@@ -26,12 +26,12 @@ class MiscSettingsFragment : BindingBottomSheetFragment<FragmentMiscSettingsBind
             chipDaysInWidget.isChecked = PrefKey.DAYS_LEFT_ON_WIDGET.get(false)
 
             chipHomeScreen.setOnCheckedChangeListener(HomeOrProfileToggleListener(0))
-            chipProfileScreen.setOnCheckedChangeListener(ChipToggleListener(1))
+            chipProfileScreen.setOnCheckedChangeListener(ToggleCheckListener(1))
             chipWidget.setOnCheckedChangeListener(ZodiacWidgetToggleListener())
 
             chipDaysInHS.setOnCheckedChangeListener(DaysLeftHomeToggleListener())
             chipDaysInPS.setOnCheckedChangeListener(HomeOrProfileToggleListener(1))
-            chipDaysInWidget.setOnCheckedChangeListener(ChipToggleListener(2))
+            chipDaysInWidget.setOnCheckedChangeListener(ToggleCheckListener(2))
         }
     }
 
@@ -48,6 +48,3 @@ class MiscSettingsFragment : BindingBottomSheetFragment<FragmentMiscSettingsBind
     }
 
 }
-
-/** The display settings' chip listener ([ToggleCheckListener]) as this sheet names it. */
-typealias ChipToggleListener = ToggleCheckListener
