@@ -31,7 +31,7 @@ public final class LanguageChangeFragment extends BaseWebFragment
       public final Object invoke()
       {
         Logger.log("LanguageChangeFragment", "onPageCompletelyFinished");
-        /* Runs onPageFinished after a delay, see PageFinishedAction */
+        /* Runs onComplete after a delay, see PageFinishedAction */
         CommonUtilsKt.runDelayed(1200L, new PageFinishedAction(/* parent = */ LanguageChangeFragment.this));
         return Unit.INSTANCE;
       }

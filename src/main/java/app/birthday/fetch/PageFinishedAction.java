@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Runs the onPageFinished callback of a {@link LanguageChangeFragment}.
+ * Runs the onComplete callback of a {@link LanguageChangeFragment}.
  */
 public final class PageFinishedAction extends Lambda implements Function0
 {
