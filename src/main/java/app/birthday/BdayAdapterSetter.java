@@ -32,9 +32,9 @@ public final class BdayAdapterSetter extends SuspendLambda implements Function2<
         // The adapter gets the selection and the stored birthdays; contacts must already be set by
         // the fetcher.
         ArrayList selectedContacts = importBDayFromContactsActivity.getFilteredEntries();
-        List list = this.activity.entryList;
-        Intrinsics.checkNotNull(list);
-        importBDayFromContactsActivity.adapter = new BdayAdapter(selectedContacts, list);
+        List storedEntries = this.activity.entryList;
+        Intrinsics.checkNotNull(storedEntries);
+        importBDayFromContactsActivity.adapter = new BdayAdapter(selectedContacts, storedEntries);
         ((ImportBDayBinding) this.activity.getBinding()).rvBdayContacts.setAdapter(this.activity.adapter);
         return Unit.INSTANCE;
     }

@@ -156,19 +156,19 @@ public final class ContactBdayFetcher extends SuspendLambda implements Function2
             // State 3: same name and same day and month as a stored entry; 2: same name, other
             // date; 1: no name seen before a match or clash.
             for (BirthdayEntry birthdayEntry : list) {
-                List<BirthdayEntry> list2 = importBDayFromContactsActivity3.entryList;
-                Intrinsics.checkNotNull(list2);
-                Iterator<BirthdayEntry> iterator = list2.iterator();
+                List<BirthdayEntry> storedEntries = importBDayFromContactsActivity3.entryList;
+                Intrinsics.checkNotNull(storedEntries);
+                Iterator<BirthdayEntry> iterator = storedEntries.iterator();
                 while (true) {
                     if (!iterator.hasNext()) {
                         break;
                     }
-                    BirthdayEntry next = iterator.next();
+                    BirthdayEntry stored = iterator.next();
                     // Only day and month are compared; the year is ignored.
-                    if (Intrinsics.areEqual(birthdayEntry.name, next.name) && birthdayEntry.calendar.get(Calendar.DAY_OF_MONTH) == next.calendar.get(Calendar.DAY_OF_MONTH) && birthdayEntry.calendar.get(Calendar.MONTH) == next.calendar.get(Calendar.MONTH)) {
+                    if (Intrinsics.areEqual(birthdayEntry.name, stored.name) && birthdayEntry.calendar.get(Calendar.DAY_OF_MONTH) == stored.calendar.get(Calendar.DAY_OF_MONTH) && birthdayEntry.calendar.get(Calendar.MONTH) == stored.calendar.get(Calendar.MONTH)) {
                         birthdayEntry.state = 3;
                         break;
-                    } else if (!Intrinsics.areEqual(birthdayEntry.name, next.name) && birthdayEntry.state != 2) {
+                    } else if (!Intrinsics.areEqual(birthdayEntry.name, stored.name) && birthdayEntry.state != 2) {
                         birthdayEntry.state = 1;
                     } else {
                         birthdayEntry.state = 2;

@@ -44,11 +44,11 @@ public final class FacebookIdCallback extends Lambda implements Function2 {
         BuildersKt.launch(homeActivity.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeHideLoadingCoroutine(homeActivity, null));
         CommonUtilsKt.openMessengerProfile(birthday.label);
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-        FragmentTransaction remove = supportFragmentManager.beginTransaction();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The fragment removes itself after delivering the id so it does not linger in the
         // fragment manager.
-        remove.remove(fragment);
-        remove.commit();
+        transaction.remove(fragment);
+        transaction.commit();
         return Unit.INSTANCE;
     }
 }

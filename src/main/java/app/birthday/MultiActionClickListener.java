@@ -152,9 +152,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 4: {
                 AddBirthdayFragment fragment = (AddBirthdayFragment) this.target;
                 // The picker opens on today's date in the default locale.
-                Calendar instance = Calendar.getInstance(Locale.getDefault());
-                new DatePickerDialog(fragment.requireContext(), new DateSetListener(fragment), instance.get(Calendar.YEAR),
-                        instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH)).show();
+                Calendar today = Calendar.getInstance(Locale.getDefault());
+                new DatePickerDialog(fragment.requireContext(), new DateSetListener(fragment), today.get(Calendar.YEAR),
+                        today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
                 return;
             }
             case 5: {

@@ -69,11 +69,11 @@ public final class DailyReminderFragment extends BindingBottomSheetFragment<Dail
     public void onViewCreated(View view, Bundle savedInstanceState) {
         var binding = requireBinding();
 
-        Calendar instance = Calendar.getInstance();
+        Calendar savedTime = Calendar.getInstance();
         // With no saved time, the current time is shown.
-        instance.setTimeInMillis((long) PrefKey.DAILY_REMINDER_TIME.get(System.currentTimeMillis()));
+        savedTime.setTimeInMillis((long) PrefKey.DAILY_REMINDER_TIME.get(System.currentTimeMillis()));
 
-        binding.btnTime.setText(formatTime(instance));
+        binding.btnTime.setText(formatTime(savedTime));
 
         if (PrefKey.DAILY_REMINDER_ENABLED.get(false)) {
             ViewUtils.show(binding.btnOff);
