@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public class BindingActivity<T extends ViewBinding> extends androidx.appcompat.app.AppCompatActivity {
     public final Function1<LayoutInflater, T> inflater;
-    public final kotlin.Lazy binding$delegate;
+    public final kotlin.Lazy bindingDelegate;
 
     @SuppressWarnings("unchecked")
     public BindingActivity(Function1<? super LayoutInflater, ? extends T> function1) {
@@ -36,7 +36,7 @@ public class BindingActivity<T extends ViewBinding> extends androidx.appcompat.a
         BindingInflaterSupplier supplier = new BindingInflaterSupplier();
         // The delegate invokes the supplier on first getValue, so inflation waits until a
         // LayoutInflater is available.
-        this.binding$delegate = kotlin.LazyKt.lazy(supplier);
+        this.bindingDelegate = kotlin.LazyKt.lazy(supplier);
     }
 
     @Override
@@ -48,6 +48,6 @@ public class BindingActivity<T extends ViewBinding> extends androidx.appcompat.a
 
     @SuppressWarnings("unchecked")
     public final T getBinding() {
-        return (T) this.binding$delegate.getValue();
+        return (T) this.bindingDelegate.getValue();
     }
 }
