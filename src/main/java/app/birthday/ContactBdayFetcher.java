@@ -48,12 +48,10 @@ public final class ContactBdayFetcher extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ImportBDayFromContactsActivity importBDayFromContactsActivity = this.activity;
         // Stored birthdays are loaded only once; the matching loop below requires them non-null.
-        if (importBDayFromContactsActivity.entryList == null) {
-            importBDayFromContactsActivity.entryList = App.getRepository().getBirthdays();
+        if (activity.entryList == null) {
+            activity.entryList = App.getRepository().getBirthdays();
         }
-        ImportBDayFromContactsActivity importBDayFromContactsActivity2 = this.activity;
         ArrayList<BirthdayEntry> contactBirthdays = new ArrayList<>();
         // Without READ_CONTACTS no query runs and allContacts becomes an empty list, not null.
         if (ContextCompat.checkSelfPermission(App.getContext(), "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
@@ -148,15 +146,14 @@ public final class ContactBdayFetcher extends SuspendLambda implements Function2
             }
         }
         // Assigned even when empty so the matching step and adapter always see a list.
-        importBDayFromContactsActivity2.allEntries = contactBirthdays;
+        activity.allEntries = contactBirthdays;
 
-        ImportBDayFromContactsActivity importBDayFromContactsActivity3 = this.activity;
-        List<BirthdayEntry> list = importBDayFromContactsActivity3.allEntries;
+        List<BirthdayEntry> list = activity.allEntries;
         if (list != null) {
             // State 3: same name and same day and month as a stored entry; 2: same name, other
             // date; 1: no name seen before a match or clash.
             for (BirthdayEntry birthdayEntry : list) {
-                List<BirthdayEntry> storedEntries = importBDayFromContactsActivity3.entryList;
+                List<BirthdayEntry> storedEntries = activity.entryList;
                 Intrinsics.checkNotNull(storedEntries);
                 Iterator<BirthdayEntry> iterator = storedEntries.iterator();
                 while (true) {
@@ -176,10 +173,9 @@ public final class ContactBdayFetcher extends SuspendLambda implements Function2
                 }
             }
         }
-        ImportBDayFromContactsActivity importBDayFromContactsActivity4 = this.activity;
         // The adapter must be set on the main scope, since views cannot be touched from this
         // worker.
-        BuildersKt.launch(importBDayFromContactsActivity4.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BdayAdapterSetter(importBDayFromContactsActivity4, null));
+        BuildersKt.launch(activity.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BdayAdapterSetter(activity, null));
         return Unit.INSTANCE;
     }
 
