@@ -23,7 +23,6 @@ public final class ProfileOptionClickListener implements View.OnClickListener {
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
-    int actionId = this.actionId;
     if (actionId == 0) {
       ProfileActivity profileActivity = this.activity;
       BirthdayEntry bDay = profileActivity.getBDay();
