@@ -2,8 +2,6 @@ package app.adapter;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Mode 0 reports WhatsApp and any other mode reports a message. Mode 0 serves the WhatsApp icon;
  * mode 1 serves the row tap for view type 2.
@@ -15,30 +13,22 @@ public final class ContactItemSecondaryClickListener implements View.OnClickList
 
     public final ContactAdapter.ContactViewHolder holder;
 
-    public ContactItemSecondaryClickListener(ContactAdapter contactAdapter, ContactAdapter.ContactViewHolder contactViewHolder, int i) {
-        this.mode = i;
-        this.adapter = contactAdapter;
-        this.holder = contactViewHolder;
+    public ContactItemSecondaryClickListener(ContactAdapter adapter, ContactAdapter.ContactViewHolder holder, int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ContactAdapter contactAdapter = this.adapter;
-                ContactAdapter.ContactViewHolder contactViewHolder = this.holder;
-                Intrinsics.checkNotNullParameter(contactAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(contactViewHolder, "this$1");
                 // The item is looked up at tap time, because the listener is created once per
                 // holder while the holder is rebound to other rows.
-                contactAdapter.listener.onWhatsAppClicked(contactAdapter.items.get(contactViewHolder.getBindingAdapterPosition()));
+                adapter.listener.onWhatsAppClicked(adapter.items.get(holder.getBindingAdapterPosition()));
                 return;
             default:
-                ContactAdapter contactAdapter2 = this.adapter;
-                ContactAdapter.ContactViewHolder contactViewHolder2 = this.holder;
-                Intrinsics.checkNotNullParameter(contactAdapter2, "this$0");
-                Intrinsics.checkNotNullParameter(contactViewHolder2, "this$1");
-                contactAdapter2.listener.onMessageClicked(contactAdapter2.items.get(contactViewHolder2.getBindingAdapterPosition()));
+                adapter.listener.onMessageClicked(adapter.items.get(holder.getBindingAdapterPosition()));
                 return;
         }
     }

@@ -32,10 +32,10 @@ public final class IncreaseTimeClickListener implements View.OnClickListener {
 
     public final Object second;
 
-    public IncreaseTimeClickListener(Object obj, int i, Object obj2) {
-        this.mode = i;
-        this.first = obj;
-        this.second = obj2;
+    public IncreaseTimeClickListener(Object first, int mode, Object second) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -45,28 +45,22 @@ public final class IncreaseTimeClickListener implements View.OnClickListener {
             case 0:
                 ContactAdapter contactAdapter = (ContactAdapter) this.first;
                 ContactAdapter.ContactViewHolder contactViewHolder = (ContactAdapter.ContactViewHolder) this.second;
-                Intrinsics.checkNotNullParameter(contactAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(contactViewHolder, "this$1");
                 contactAdapter.listener.onCallClicked(contactAdapter.items.get(contactViewHolder.getBindingAdapterPosition()));
                 return;
             // Opens the home screen, passing the login binding along.
             case 1:
                 LoginActivity loginActivity = (LoginActivity) this.first;
                 UserBinding activityLoginBinding = (UserBinding) this.second;
-                int i = LoginActivity.FLAG_NONE;
-                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 Intrinsics.checkNotNullParameter(activityLoginBinding, "$binding");
                 loginActivity.openHomeScreen(activityLoginBinding);
                 return;
-            // Moves the reminder time forward one hour. Field 10 is Calendar.HOUR and rolls into
-            // the date, so 23:30 becomes 00:30 of the next day.
+            // Moves the reminder time forward one hour. Calendar.HOUR rolls into the date, so
+            // 23:30 becomes 00:30 of the next day.
             case 2:
                 DailyReminderFragment dailyReminderFragment = (DailyReminderFragment) this.first;
                 DailyReminderSettingsBinding dailyReminderSettingsBinding = (DailyReminderSettingsBinding) this.second;
-                int i2 = DailyReminderFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(dailyReminderFragment, "this$0");
                 Intrinsics.checkNotNullParameter(dailyReminderSettingsBinding, "$this_with");
-                dailyReminderFragment.calendar.add(10, 1);
+                dailyReminderFragment.calendar.add(Calendar.HOUR, 1);
                 TextView textView = dailyReminderSettingsBinding.btnTime;
                 Calendar calendar = dailyReminderFragment.calendar;
                 Intrinsics.checkNotNullExpressionValue(calendar, "selectedCalendar");
@@ -78,16 +72,13 @@ public final class IncreaseTimeClickListener implements View.OnClickListener {
             default:
                 BirthdayViewHolder birthdayViewHolder = (BirthdayViewHolder) this.first;
                 BirthdayListAdapter.Listener listener = (BirthdayListAdapter.Listener) this.second;
-                int i3 = BirthdayViewHolder.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(birthdayViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(listener, "$onActionListener");
                 // A single number is dialled directly, otherwise the caller picks one
                 if (birthdayViewHolder.contacts.size() == 1) {
                     // The number is dialled through the application context, so no activity is
                     // needed here.
-                    String str = birthdayViewHolder.contacts.get(0).label;
-                    App app = App.instance;
-                    CommonUtilsKt.dialNumber(App.getContext(), str);
+                    String number = birthdayViewHolder.contacts.get(0).label;
+                    CommonUtilsKt.dialNumber(App.getContext(), number);
                     return;
                 } else {
                     listener.onItemAction(birthdayViewHolder.getBirthday(), birthdayViewHolder.contacts, ContactNumberFragment.ViewType.CALL);

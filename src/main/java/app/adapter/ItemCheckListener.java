@@ -2,10 +2,6 @@ package app.adapter;
 
 import android.widget.CompoundButton;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Writes a row's checkbox state onto its entry in the adapter's filtered list.
  */
@@ -14,19 +10,15 @@ public final class ItemCheckListener implements CompoundButton.OnCheckedChangeLi
 
     public final BdayAdapter.ViewHolder holder;
 
-    public ItemCheckListener(BdayAdapter bdayAdapter, BdayAdapter.ViewHolder viewHolder) {
-        this.adapter = bdayAdapter;
-        this.holder = viewHolder;
+    public ItemCheckListener(BdayAdapter adapter, BdayAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
-        BdayAdapter bdayAdapter = this.adapter;
-        RecyclerView.ViewHolder viewHolder = this.holder;
-        Intrinsics.checkNotNullParameter(bdayAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(viewHolder, "this$1");
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         // The entry is taken from filteredContacts, not the full list, so the holder's index must
         // match the filtered list.
-        bdayAdapter.getList().get(viewHolder.getBindingAdapterPosition()).dirty = bl;
+        adapter.getList().get(holder.getBindingAdapterPosition()).dirty = checked;
     }
 }

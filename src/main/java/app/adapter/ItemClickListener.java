@@ -26,10 +26,10 @@ public final class ItemClickListener implements View.OnClickListener {
 
     public final Object second;
 
-    public ItemClickListener(Object obj, int i, Object obj2) {
-        this.mode = i;
-        this.first = obj;
-        this.second = obj2;
+    public ItemClickListener(Object first, int mode, Object second) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -39,20 +39,16 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 ContactAdapter contactAdapter = (ContactAdapter) this.first;
                 ContactAdapter.ContactViewHolder contactViewHolder = (ContactAdapter.ContactViewHolder) this.second;
-                Intrinsics.checkNotNullParameter(contactAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(contactViewHolder, "this$1");
                 contactAdapter.listener.onMessageClicked(contactAdapter.items.get(contactViewHolder.getBindingAdapterPosition()));
                 return;
             // Moves the reminder time back one hour and shows the new value.
             case 1:
                 DailyReminderFragment dailyReminderFragment = (DailyReminderFragment) this.first;
                 DailyReminderSettingsBinding dailyReminderSettingsBinding = (DailyReminderSettingsBinding) this.second;
-                int i = DailyReminderFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(dailyReminderFragment, "this$0");
                 Intrinsics.checkNotNullParameter(dailyReminderSettingsBinding, "$this_with");
-                // Field 10 is Calendar.HOUR, and add rolls into the date, so 00:30 minus one hour
+                // Calendar.HOUR rolls into the date, so 00:30 minus one hour
                 // gives 23:30 of the previous day.
-                dailyReminderFragment.calendar.add(10, -1);
+                dailyReminderFragment.calendar.add(Calendar.HOUR, -1);
                 TextView textView = dailyReminderSettingsBinding.btnTime;
                 Calendar calendar = dailyReminderFragment.calendar;
                 Intrinsics.checkNotNullExpressionValue(calendar, "selectedCalendar");
@@ -64,9 +60,7 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 BirthdayListAdapter.Listener listener = (BirthdayListAdapter.Listener) this.first;
                 CompactBirthdayViewHolder compactBirthdayViewHolder = (CompactBirthdayViewHolder) this.second;
-                int i2 = CompactBirthdayViewHolder.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(listener, "$onActionListener");
-                Intrinsics.checkNotNullParameter(compactBirthdayViewHolder, "this$0");
                 BirthdayEntry birthdayEntry = compactBirthdayViewHolder.bDay;
                 // The birthday must be bound before the first long press; otherwise an
                 // UninitializedPropertyAccessException is thrown for "bDay".

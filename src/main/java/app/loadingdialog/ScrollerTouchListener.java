@@ -30,7 +30,6 @@ public final class ScrollerTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int state = Scroller.defaultState;
         int action = event.getAction();
         switch (action) {
             // ACTION_DOWN: stores the thumb's resting Y and the offset between finger and thumb so

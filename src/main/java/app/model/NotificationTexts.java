@@ -15,7 +15,6 @@ public final class NotificationTexts {
     public final String singleNameText;
 
     public NotificationTexts() {
-        App app = App.instance;
         String text = App.getContext().getString(R.string.b_o_error_text);
         // Resource lookups must not return null; the check throws otherwise.
         Intrinsics.checkNotNullExpressionValue(text, "App.applicationContext()\u2026(R.string.b_o_error_text)");

@@ -10,32 +10,27 @@ public final class ActionClickListener implements View.OnClickListener {
     /** 0 for the item itself, any other value for the message action. */
     public final int action;
     public final BirthdayViewHolder holder;
-    public final BirthdayListAdapter.Listener onActionListener;
+    public final BirthdayListAdapter.Listener listener;
 
-    public ActionClickListener(BirthdayListAdapter.Listener listener, BirthdayViewHolder birthdayViewHolder, int i) {
-        this.action = i;
-        this.onActionListener = listener;
-        this.holder = birthdayViewHolder;
+    public ActionClickListener(BirthdayListAdapter.Listener listener, BirthdayViewHolder holder, int action) {
+        this.action = action;
+        this.listener = listener;
+        this.holder = holder;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
-        BirthdayViewHolder birthdayViewHolder = this.holder;
-        BirthdayListAdapter.Listener listener = this.onActionListener;
         // Action 0 reports a long-click for the item container; every other value reports a plain
         // click, used for the message button.
-        switch (i) {
+        switch (action) {
             case 0:
                 // The holder's birthday must already be bound, or getBirthday throws.
                 Intrinsics.checkNotNullParameter(listener, "$onActionListener");
-                Intrinsics.checkNotNullParameter(birthdayViewHolder, "this$0");
-                listener.onItemLongClick(birthdayViewHolder.getBirthday(), birthdayViewHolder);
+                listener.onItemLongClick(holder.getBirthday(), holder);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(listener, "$onActionListener");
-                Intrinsics.checkNotNullParameter(birthdayViewHolder, "this$0");
-                listener.onItemClick(birthdayViewHolder.getBirthday());
+                listener.onItemClick(holder.getBirthday());
                 return;
         }
     }

@@ -16,10 +16,10 @@ public final class EllipsizeTitleRunnable implements Runnable {
     public final CompactBirthdayViewHolder holder;
     public final MotionText text;
 
-    public EllipsizeTitleRunnable(MotionText motionText, BirthdayEntry birthdayEntry, CompactBirthdayViewHolder compactBirthdayViewHolder) {
-        this.text = motionText;
-        this.birthday = birthdayEntry;
-        this.holder = compactBirthdayViewHolder;
+    public EllipsizeTitleRunnable(MotionText text, BirthdayEntry birthday, CompactBirthdayViewHolder holder) {
+        this.text = text;
+        this.birthday = birthday;
+        this.holder = holder;
     }
 
     @Override // java.lang.Runnable
@@ -28,11 +28,9 @@ public final class EllipsizeTitleRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(motionText, "$this_apply");
         BirthdayEntry birthdayEntry = this.birthday;
         Intrinsics.checkNotNullParameter(birthdayEntry, "$bDay");
-        CompactBirthdayViewHolder compactBirthdayViewHolder = this.holder;
-        Intrinsics.checkNotNullParameter(compactBirthdayViewHolder, "this$0");
         // Run after layout, since the container width is 0 before measuring and would cut the
         // whole name.
-        String obj = TextUtils.ellipsize(birthdayEntry.name, motionText.getTextPaint(), compactBirthdayViewHolder.binding.nameContainer.getWidth(), TextUtils.TruncateAt.END).toString();
-        motionText.setText(obj);
+        String ellipsized = TextUtils.ellipsize(birthdayEntry.name, motionText.getTextPaint(), holder.binding.nameContainer.getWidth(), TextUtils.TruncateAt.END).toString();
+        motionText.setText(ellipsized);
     }
 }
