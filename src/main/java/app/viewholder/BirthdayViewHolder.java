@@ -103,7 +103,7 @@ public final class BirthdayViewHolder extends RecyclerView.ViewHolder implements
     }
 
     public final void bind(BirthdayEntry birthdayEntry) {
-        int zodiacSign;
+        int contactId;
         Intrinsics.checkNotNullParameter(birthdayEntry, "bDay");
         this.bDay = birthdayEntry;
         MotionText motionText = this.binding.nameView;
@@ -114,85 +114,85 @@ public final class BirthdayViewHolder extends RecyclerView.ViewHolder implements
         birthdayEntry.loadAvatar(imageView);
         // The contact id is looked up by name only once and then kept on the entry.
         if (getBirthday().count == 0) {
-            zodiacSign = ContactUtils.findContactId(birthdayEntry.name);
-            if (zodiacSign > 0) {
-                getBirthday().count = zodiacSign;
+            contactId = ContactUtils.findContactId(birthdayEntry.name);
+            if (contactId > 0) {
+                getBirthday().count = contactId;
             }
         } else {
-            zodiacSign = getBirthday().count;
+            contactId = getBirthday().count;
         }
-        ArrayList<LabelFlag> arrayList = new ArrayList<>();
+        ArrayList<LabelFlag> contacts = new ArrayList<>();
         // Without a positive id the list stays empty, which hides the call, SMS and WhatsApp
         // buttons below.
-        if (zodiacSign > 0) {
-            arrayList = ContactUtils.getContacts(zodiacSign);
+        if (contactId > 0) {
+            contacts = ContactUtils.getContacts(contactId);
         }
-        this.contacts = arrayList;
+        this.contacts = contacts;
         // Made anew for each bind, so the WhatsApp filter reads this birthday's contacts.
         this.filteredContacts = kotlin.LazyKt.lazy(new FilteredContactsSupplier());
-        // Visibility 8 is GONE and 0 is VISIBLE; every branch sets each button, since recycled
+        // Every branch sets the visibility of each button, since recycled
         // rows keep the last state.
-        if (!(!arrayList.isEmpty())) {
-            this.binding.imgCall.setVisibility(8);
-            this.binding.imgSms.setVisibility(8);
-            AppCompatImageView appCompatImageView = this.binding.imgWhatsApp;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.imgWhatsApp");
-            ViewExtensionsKt.setVisible(appCompatImageView, false);
+        if (!(!contacts.isEmpty())) {
+            this.binding.imgCall.setVisibility(View.GONE);
+            this.binding.imgSms.setVisibility(View.GONE);
+            AppCompatImageView whatsAppView = this.binding.imgWhatsApp;
+            Intrinsics.checkNotNullExpressionValue(whatsAppView, "binding.imgWhatsApp");
+            ViewExtensionsKt.setVisible(whatsAppView, false);
         } else {
-            this.binding.imgCall.setVisibility(0);
-            this.binding.imgSms.setVisibility(0);
+            this.binding.imgCall.setVisibility(View.VISIBLE);
+            this.binding.imgSms.setVisibility(View.VISIBLE);
             // The lazy filter keeps its first result, so WhatsApp visibility reflects the contacts
             // present when it was first read.
             if (!((ArrayList) this.filteredContacts.getValue()).isEmpty()) {
-                this.binding.imgWhatsApp.setVisibility(0);
+                this.binding.imgWhatsApp.setVisibility(View.VISIBLE);
             } else {
-                this.binding.imgWhatsApp.setVisibility(8);
+                this.binding.imgWhatsApp.setVisibility(View.GONE);
             }
         }
         // Custom entries have no profile or message target, so both actions are hidden.
         if (birthdayEntry.isCustom()) {
-            AppCompatImageView appCompatImageView2 = this.binding.imgProfile;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.imgProfile");
-            ViewExtensionsKt.setVisible(appCompatImageView2, false);
-            AppCompatImageView appCompatImageView3 = this.binding.imgFbMsg;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "binding.imgFbMsg");
-            ViewExtensionsKt.setVisible(appCompatImageView3, false);
+            AppCompatImageView profileView = this.binding.imgProfile;
+            Intrinsics.checkNotNullExpressionValue(profileView, "binding.imgProfile");
+            ViewExtensionsKt.setVisible(profileView, false);
+            AppCompatImageView messengerView = this.binding.imgFbMsg;
+            Intrinsics.checkNotNullExpressionValue(messengerView, "binding.imgFbMsg");
+            ViewExtensionsKt.setVisible(messengerView, false);
         } else {
-            View view = this.binding.imgProfile;
-            Intrinsics.checkNotNullExpressionValue(view, "binding.imgProfile");
-            view.setVisibility(0);
-            View view2 = this.binding.imgFbMsg;
-            Intrinsics.checkNotNullExpressionValue(view2, "binding.imgFbMsg");
-            view2.setVisibility(0);
+            View profileView = this.binding.imgProfile;
+            Intrinsics.checkNotNullExpressionValue(profileView, "binding.imgProfile");
+            profileView.setVisibility(View.VISIBLE);
+            View messengerView = this.binding.imgFbMsg;
+            Intrinsics.checkNotNullExpressionValue(messengerView, "binding.imgFbMsg");
+            messengerView.setVisibility(View.VISIBLE);
         }
         if (birthdayEntry.hidden) {
-            View view3 = this.binding.favView;
-            Intrinsics.checkNotNullExpressionValue(view3, "binding.imgStar");
-            view3.setVisibility(0);
+            View starView = this.binding.favView;
+            Intrinsics.checkNotNullExpressionValue(starView, "binding.imgStar");
+            starView.setVisibility(View.VISIBLE);
         } else {
-            AppCompatImageView appCompatImageView4 = this.binding.favView;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "binding.imgStar");
-            ViewExtensionsKt.setVisible(appCompatImageView4, false);
+            AppCompatImageView starView = this.binding.favView;
+            Intrinsics.checkNotNullExpressionValue(starView, "binding.imgStar");
+            ViewExtensionsKt.setVisible(starView, false);
         }
         PrefKey prefKey = PrefKey.ZODIAC_SIGN_ON_HOME_SCREEN;
         // The zodiac preference defaults to off when unset.
         if (prefKey.get(Boolean.FALSE).booleanValue()) {
-            int zodiacSign2 = CommonUtilsKt.getZodiacSign(birthdayEntry.calendar);
-            View view4 = this.binding.zodiacTextView;
-            Intrinsics.checkNotNullExpressionValue(view4, "binding.tvZodiac");
-            view4.setVisibility(0);
-            View view5 = this.binding.zodiacImageView;
-            Intrinsics.checkNotNullExpressionValue(view5, "binding.imgZodiac");
-            view5.setVisibility(0);
-            this.binding.zodiacImageView.setImageResource(ZodiacUtils.getImageRes(zodiacSign2));
-            this.binding.zodiacTextView.setText(ZodiacUtils.getName(zodiacSign2));
+            int zodiacSign = CommonUtilsKt.getZodiacSign(birthdayEntry.calendar);
+            View zodiacTextView = this.binding.zodiacTextView;
+            Intrinsics.checkNotNullExpressionValue(zodiacTextView, "binding.tvZodiac");
+            zodiacTextView.setVisibility(View.VISIBLE);
+            View zodiacImageView = this.binding.zodiacImageView;
+            Intrinsics.checkNotNullExpressionValue(zodiacImageView, "binding.imgZodiac");
+            zodiacImageView.setVisibility(View.VISIBLE);
+            this.binding.zodiacImageView.setImageResource(ZodiacUtils.getImageRes(zodiacSign));
+            this.binding.zodiacTextView.setText(ZodiacUtils.getName(zodiacSign));
             return;
         }
-        MaterialTextView materialTextView = this.binding.zodiacTextView;
-        Intrinsics.checkNotNullExpressionValue(materialTextView, "binding.tvZodiac");
-        ViewExtensionsKt.setVisible(materialTextView, false);
-        AppCompatImageView appCompatImageView5 = this.binding.zodiacImageView;
-        Intrinsics.checkNotNullExpressionValue(appCompatImageView5, "binding.imgZodiac");
-        ViewExtensionsKt.setVisible(appCompatImageView5, false);
+        MaterialTextView zodiacTextView = this.binding.zodiacTextView;
+        Intrinsics.checkNotNullExpressionValue(zodiacTextView, "binding.tvZodiac");
+        ViewExtensionsKt.setVisible(zodiacTextView, false);
+        AppCompatImageView zodiacImageView = this.binding.zodiacImageView;
+        Intrinsics.checkNotNullExpressionValue(zodiacImageView, "binding.imgZodiac");
+        ViewExtensionsKt.setVisible(zodiacImageView, false);
     }
 }

@@ -54,62 +54,62 @@ public final class CompactBirthdayViewHolder extends RecyclerView.ViewHolder imp
         // Posted so ellipsizing uses the container's measured width instead of 0.
         motionText.post(new EllipsizeTitleRunnable(motionText, birthdayEntry, this));
         this.binding.bdayView.setText(BirthdayEntry.formatDisplayDate(birthdayEntry, true, false, 2));
-        AppCompatImageView appCompatImageView = this.binding.picView;
-        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.imgProfPic");
-        birthdayEntry.loadAvatar(appCompatImageView);
+        AppCompatImageView picView = this.binding.picView;
+        Intrinsics.checkNotNullExpressionValue(picView, "binding.imgProfPic");
+        birthdayEntry.loadAvatar(picView);
         if (birthdayEntry.hidden) {
-            View view = this.binding.favView;
-            Intrinsics.checkNotNullExpressionValue(view, "binding.imgStar");
-            view.setVisibility(0);
+            View starView = this.binding.favView;
+            Intrinsics.checkNotNullExpressionValue(starView, "binding.imgStar");
+            starView.setVisibility(View.VISIBLE);
         } else {
-            AppCompatImageView appCompatImageView2 = this.binding.favView;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.imgStar");
-            ViewExtensionsKt.setVisible(appCompatImageView2, false);
+            AppCompatImageView starView = this.binding.favView;
+            Intrinsics.checkNotNullExpressionValue(starView, "binding.imgStar");
+            ViewExtensionsKt.setVisible(starView, false);
         }
-        PrefKey prefKey = PrefKey.ZODIAC_SIGN_ON_HOME_SCREEN;
+        PrefKey zodiacKey = PrefKey.ZODIAC_SIGN_ON_HOME_SCREEN;
         // Both preferences default to off when unset.
-        if (prefKey.get(Boolean.FALSE).booleanValue()) {
+        if (zodiacKey.get(Boolean.FALSE).booleanValue()) {
             int zodiacSign = CommonUtilsKt.getZodiacSign(birthdayEntry.calendar);
-            View view2 = this.binding.zodiacTextView;
-            Intrinsics.checkNotNullExpressionValue(view2, "binding.tvZodiac");
-            view2.setVisibility(0);
-            View view3 = this.binding.zodiacImageView;
-            Intrinsics.checkNotNullExpressionValue(view3, "binding.imgZodiac");
-            view3.setVisibility(0);
+            View zodiacTextView = this.binding.zodiacTextView;
+            Intrinsics.checkNotNullExpressionValue(zodiacTextView, "binding.tvZodiac");
+            zodiacTextView.setVisibility(View.VISIBLE);
+            View zodiacImageView = this.binding.zodiacImageView;
+            Intrinsics.checkNotNullExpressionValue(zodiacImageView, "binding.imgZodiac");
+            zodiacImageView.setVisibility(View.VISIBLE);
             this.binding.zodiacImageView.setImageResource(ZodiacUtils.getImageRes(zodiacSign));
             this.binding.zodiacTextView.setText(ZodiacUtils.getName(zodiacSign));
         } else {
-            MaterialTextView materialTextView = this.binding.zodiacTextView;
-            Intrinsics.checkNotNullExpressionValue(materialTextView, "binding.tvZodiac");
-            ViewExtensionsKt.setVisible(materialTextView, false);
-            AppCompatImageView appCompatImageView3 = this.binding.zodiacImageView;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "binding.imgZodiac");
-            ViewExtensionsKt.setVisible(appCompatImageView3, false);
+            MaterialTextView zodiacTextView = this.binding.zodiacTextView;
+            Intrinsics.checkNotNullExpressionValue(zodiacTextView, "binding.tvZodiac");
+            ViewExtensionsKt.setVisible(zodiacTextView, false);
+            AppCompatImageView zodiacImageView = this.binding.zodiacImageView;
+            Intrinsics.checkNotNullExpressionValue(zodiacImageView, "binding.imgZodiac");
+            ViewExtensionsKt.setVisible(zodiacImageView, false);
         }
-        PrefKey prefKey2 = PrefKey.DAYS_LEFT_ON_HOME_SCREEN;
-        if (prefKey2.get(Boolean.FALSE).booleanValue()) {
+        PrefKey daysLeftKey = PrefKey.DAYS_LEFT_ON_HOME_SCREEN;
+        if (daysLeftKey.get(Boolean.FALSE).booleanValue()) {
             // The divider only separates the days left from a visible zodiac sign.
-            if (prefKey.get(Boolean.FALSE).booleanValue()) {
-                View view4 = this.binding.imgDivider1;
-                Intrinsics.checkNotNullExpressionValue(view4, "binding.imgDivider1");
-                view4.setVisibility(0);
+            if (zodiacKey.get(Boolean.FALSE).booleanValue()) {
+                View dividerView = this.binding.imgDivider1;
+                Intrinsics.checkNotNullExpressionValue(dividerView, "binding.imgDivider1");
+                dividerView.setVisibility(View.VISIBLE);
             } else {
-                AppCompatImageView appCompatImageView4 = this.binding.imgDivider1;
-                Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "binding.imgDivider1");
-                ViewExtensionsKt.setVisible(appCompatImageView4, false);
+                AppCompatImageView dividerView = this.binding.imgDivider1;
+                Intrinsics.checkNotNullExpressionValue(dividerView, "binding.imgDivider1");
+                ViewExtensionsKt.setVisible(dividerView, false);
             }
-            View view5 = this.binding.daysLeftView;
-            Intrinsics.checkNotNullExpressionValue(view5, "binding.tvDaysLeft");
-            view5.setVisibility(0);
+            View daysLeftView = this.binding.daysLeftView;
+            Intrinsics.checkNotNullExpressionValue(daysLeftView, "binding.tvDaysLeft");
+            daysLeftView.setVisibility(View.VISIBLE);
             this.binding.daysLeftView.setText(birthdayEntry.getDaysLeftText());
             return;
         }
         // With days left off, the divider is hidden too, even when the zodiac sign is shown.
-        AppCompatImageView appCompatImageView5 = this.binding.imgDivider1;
-        Intrinsics.checkNotNullExpressionValue(appCompatImageView5, "binding.imgDivider1");
-        ViewExtensionsKt.setVisible(appCompatImageView5, false);
-        MaterialTextView materialTextView2 = this.binding.daysLeftView;
-        Intrinsics.checkNotNullExpressionValue(materialTextView2, "binding.tvDaysLeft");
-        ViewExtensionsKt.setVisible(materialTextView2, false);
+        AppCompatImageView dividerView = this.binding.imgDivider1;
+        Intrinsics.checkNotNullExpressionValue(dividerView, "binding.imgDivider1");
+        ViewExtensionsKt.setVisible(dividerView, false);
+        MaterialTextView daysLeftView = this.binding.daysLeftView;
+        Intrinsics.checkNotNullExpressionValue(daysLeftView, "binding.tvDaysLeft");
+        ViewExtensionsKt.setVisible(daysLeftView, false);
     }
 }

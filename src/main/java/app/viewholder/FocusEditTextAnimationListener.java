@@ -2,6 +2,7 @@ package app.viewholder;
 
 import android.animation.Animator;
 import android.content.res.ColorStateList;
+import android.view.View;
 import android.widget.EditText;
 
 import android.animation.AnimatorListenerAdapter;
@@ -21,17 +22,17 @@ public final class FocusEditTextAnimationListener extends AnimatorListenerAdapte
     public final BirthdayViewHolder holder;
     public final EditText editText;
 
-    public FocusEditTextAnimationListener(BirthdayViewHolder birthdayViewHolder, EditText editText) {
-        this.holder = birthdayViewHolder;
+    public FocusEditTextAnimationListener(BirthdayViewHolder holder, EditText editText) {
+        this.holder = holder;
         this.editText = editText;
     }
 
-    @Override // animation.BaseAnimatorListener, android.animation.Animator.AnimatorListener
+    @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "p0");
         this.holder.binding.plusView.setImageTintList(ColorStateList.valueOf(App.instance.getResources().getColor(R.color.colorPrimary)));
-        // 0 is View.VISIBLE; focusing a hidden field would open a keyboard with nowhere to type.
-        if (this.editText.getVisibility() == 0) {
+        // Focusing a hidden field would open a keyboard with nowhere to type.
+        if (this.editText.getVisibility() == View.VISIBLE) {
             this.editText.requestFocus();
             CommonUtilsKt.showKeyboard(this.editText);
         }

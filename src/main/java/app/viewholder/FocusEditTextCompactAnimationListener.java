@@ -2,6 +2,7 @@ package app.viewholder;
 
 import android.animation.Animator;
 import android.content.res.ColorStateList;
+import android.view.View;
 import android.widget.EditText;
 
 import android.animation.AnimatorListenerAdapter;
@@ -21,17 +22,17 @@ public final class FocusEditTextCompactAnimationListener extends AnimatorListene
     public final CompactBirthdayViewHolder holder;
     public final EditText editText;
 
-    public FocusEditTextCompactAnimationListener(CompactBirthdayViewHolder compactBirthdayViewHolder, EditText editText) {
-        this.holder = compactBirthdayViewHolder;
+    public FocusEditTextCompactAnimationListener(CompactBirthdayViewHolder holder, EditText editText) {
+        this.holder = holder;
         this.editText = editText;
     }
 
-    @Override // animation.BaseAnimatorListener, android.animation.Animator.AnimatorListener
+    @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "p0");
         this.holder.binding.plusView.setImageTintList(ColorStateList.valueOf(App.instance.getResources().getColor(R.color.colorPrimary)));
-        // 0 is View.VISIBLE; a hidden field is neither focused nor given the keyboard.
-        if (this.editText.getVisibility() == 0) {
+        // A hidden field is neither focused nor given the keyboard.
+        if (this.editText.getVisibility() == View.VISIBLE) {
             this.editText.requestFocus();
             CommonUtilsKt.showKeyboard(this.editText);
         }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import androidx.core.app.ActivityOptionsCompat;
 
 import android.animation.AnimatorListenerAdapter;
@@ -25,22 +26,22 @@ public final class StartActivityAnimationListener extends AnimatorListenerAdapte
     public final Intent intent;
     public final ActivityOptionsCompat options;
 
-    public StartActivityAnimationListener(BirthdayViewHolder birthdayViewHolder, HomeActivity homeActivity, Intent intent, ActivityOptionsCompat builder) {
-        this.holder = birthdayViewHolder;
-        this.activity = homeActivity;
+    public StartActivityAnimationListener(BirthdayViewHolder holder, HomeActivity activity, Intent intent, ActivityOptionsCompat options) {
+        this.holder = holder;
+        this.activity = activity;
         this.intent = intent;
-        this.options = builder;
+        this.options = options;
     }
 
-    @Override // animation.BaseAnimatorListener, android.animation.Animator.AnimatorListener
+    @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "p0");
         MotionText motionText = this.holder.binding.nameView;
         Intrinsics.checkNotNullExpressionValue(motionText, "binding.tvName");
-        // The keyboard is hidden first, and the icon tint is reset to white (-1), before the new
+        // The keyboard is hidden first, and the icon tint is reset to white, before the new
         // activity takes over.
         CommonUtilsKt.hideKeyboard(motionText);
-        this.holder.binding.plusView.setImageTintList(ColorStateList.valueOf(-1));
+        this.holder.binding.plusView.setImageTintList(ColorStateList.valueOf(Color.WHITE));
         // Request code 1001 identifies this launch when the result comes back to the activity.
         this.activity.startActivityForResult(this.intent, 1001, this.options.toBundle());
     }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import androidx.core.app.ActivityOptionsCompat;
 
 import android.animation.AnimatorListenerAdapter;
@@ -24,21 +25,21 @@ public final class StartActivityCompactAnimationListener extends AnimatorListene
     public final Intent intent;
     public final ActivityOptionsCompat options;
 
-    public StartActivityCompactAnimationListener(CompactBirthdayViewHolder compactBirthdayViewHolder, HomeActivity homeActivity, Intent intent, ActivityOptionsCompat builder) {
-        this.holder = compactBirthdayViewHolder;
-        this.activity = homeActivity;
+    public StartActivityCompactAnimationListener(CompactBirthdayViewHolder holder, HomeActivity activity, Intent intent, ActivityOptionsCompat options) {
+        this.holder = holder;
+        this.activity = activity;
         this.intent = intent;
-        this.options = builder;
+        this.options = options;
     }
 
-    @Override // animation.BaseAnimatorListener, android.animation.Animator.AnimatorListener
+    @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "p0");
         MotionText motionText = this.holder.binding.nameView;
         Intrinsics.checkNotNullExpressionValue(motionText, "binding.tvName");
-        // Hides the keyboard and resets the icon tint to white (-1) before the activity starts.
+        // Hides the keyboard and resets the icon tint to white before the activity starts.
         CommonUtilsKt.hideKeyboard(motionText);
-        this.holder.binding.plusView.setImageTintList(ColorStateList.valueOf(-1));
+        this.holder.binding.plusView.setImageTintList(ColorStateList.valueOf(Color.WHITE));
         // Request code 1001 matches the full row's launch, so results are handled the same way.
         this.activity.startActivityForResult(this.intent, 1001, this.options.toBundle());
     }
