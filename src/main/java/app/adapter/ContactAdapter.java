@@ -50,7 +50,7 @@ public final class ContactAdapter extends RecyclerView.Adapter {
             this.binding = viewContactNumberItemBinding;
             ((AppCompatImageView) viewContactNumberItemBinding.imgCall).setOnClickListener(new ContactItemPrimaryClickListener(ContactAdapter.this, this, 0));
             ((AppCompatImageView) viewContactNumberItemBinding.imgWhatsApp).setOnClickListener(new ContactItemSecondaryClickListener(ContactAdapter.this, this, 0));
-            ((AppCompatImageView) viewContactNumberItemBinding.tvMessage).setOnClickListener(new ItemClickListener(ContactAdapter.this, 0, this));
+            ((AppCompatImageView) viewContactNumberItemBinding.tvMessage).setOnClickListener(new MessageOrHourDownClickListener(ContactAdapter.this, 0, this));
             // The view type decides which action icons show and what a tap on the whole row does
             switch (ContactAdapter.this.viewType.ordinal()) {
                 // Ordinals are fixed here, so reordering ViewType changes the behaviour. 0: only
@@ -59,7 +59,7 @@ public final class ContactAdapter extends RecyclerView.Adapter {
                     ((AppCompatImageView) viewContactNumberItemBinding.imgCall).setVisibility(View.VISIBLE);
                     ((AppCompatImageView) viewContactNumberItemBinding.tvMessage).setVisibility(View.GONE);
                     ((AppCompatImageView) viewContactNumberItemBinding.imgWhatsApp).setVisibility(View.GONE);
-                    viewContactNumberItemBinding.getRoot().setOnClickListener(new IncreaseTimeClickListener(ContactAdapter.this, 0, this));
+                    viewContactNumberItemBinding.getRoot().setOnClickListener(new CallOrHourUpClickListener(ContactAdapter.this, 0, this));
                     return;
                 // Only WhatsApp shows, and a row tap reports WhatsApp.
                 case 1:

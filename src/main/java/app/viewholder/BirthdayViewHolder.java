@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import app.adapter.BirthdayListAdapter;
-import app.adapter.IncreaseTimeClickListener;
+import app.adapter.CallOrHourUpClickListener;
 
 import app.birthday.ui.GrantPermissionClickListener;
 
@@ -31,7 +31,7 @@ import app.model.LabelFlag;
 
 import prefs.PrefKey;
 
-import app.picker.PickTimeClickListener;
+import app.picker.PickTimeOrSmsClickListener;
 
 import app.date.CommonUtilsKt;
 
@@ -60,8 +60,8 @@ public final class BirthdayViewHolder extends RecyclerView.ViewHolder implements
         // Action 0 turns an item tap into a long-click callback; action 1 makes the message button
         // a plain click.
         itemBirthdayBinding.rootView.setOnClickListener(new ActionClickListener(listener, this, 0));
-        itemBirthdayBinding.imgCall.setOnClickListener(new IncreaseTimeClickListener(this, 3, listener));
-        itemBirthdayBinding.imgSms.setOnClickListener(new PickTimeClickListener(this, 2, listener));
+        itemBirthdayBinding.imgCall.setOnClickListener(new CallOrHourUpClickListener(this, 3, listener));
+        itemBirthdayBinding.imgSms.setOnClickListener(new PickTimeOrSmsClickListener(this, 2, listener));
         itemBirthdayBinding.imgWhatsApp.setOnClickListener(new GrantPermissionClickListener(this, 1, listener));
         itemBirthdayBinding.imgFbMsg.setOnClickListener(new ActionClickListener(listener, this, 1));
         itemBirthdayBinding.imgProfile.setOnClickListener(new ClickAdapter(10, this));

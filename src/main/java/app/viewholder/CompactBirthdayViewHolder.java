@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import app.adapter.BirthdayListAdapter;
-import app.adapter.ItemClickListener;
+import app.adapter.MessageOrHourDownClickListener;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.zalteno.motiontext.MotionText;
@@ -40,7 +40,7 @@ public final class CompactBirthdayViewHolder extends RecyclerView.ViewHolder imp
         super(itemCompactBinding.getRoot());
         Intrinsics.checkNotNullParameter(listener, "onActionListener");
         this.binding = itemCompactBinding;
-        itemCompactBinding.rootView.setOnClickListener(new ItemClickListener(listener, 2, this));
+        itemCompactBinding.rootView.setOnClickListener(new MessageOrHourDownClickListener(listener, 2, this));
     }
 
     /**

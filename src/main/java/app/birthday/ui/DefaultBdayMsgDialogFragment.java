@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zalteno.fbbirthdayfetcher.R;
 
 import com.zalteno.fbbirthdayfetcher.databinding.DefaultBdayMsgDialogBinding;
-import app.listener.CancelClickListener;
+import app.listener.SearchPermissionOrDismissClickListener;
 import animation.ClickAdapter;
 import prefs.PrefKey;
 
@@ -55,7 +55,7 @@ public final class DefaultBdayMsgDialogFragment extends BindingFragment<DefaultB
         binding.edtMsg.setText(PrefKey.DEFAULT_MESSAGE.get(""));
 
         requireBinding().btnSet.setOnClickListener(new ClickAdapter(8, this));
-        requireBinding().btnCancel.setOnClickListener(new CancelClickListener(6, this));
+        requireBinding().btnCancel.setOnClickListener(new SearchPermissionOrDismissClickListener(6, this));
 
         TextView edtMsg = requireBinding().edtMsg;
         edtMsg.addTextChangedListener(new BirthdayMessageWatcher(this));

@@ -20,9 +20,9 @@ import java.util.Locale;
 import animation.ClickAdapter;
 import com.zalteno.fbbirthdayfetcher.databinding.FragmentReminderSettingsBinding;
 import prefs.PrefKey;
-import app.events.ChipCheckAdapter;
+import app.events.DayChipsCheckListener;
 import utils.ViewUtils;
-import app.widgets.ChipGroupCheckAdapter;
+import app.widgets.TimeChipsCheckListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -205,8 +205,8 @@ public final class ReminderSettingsFragment extends ViewBindingFragment<Fragment
 
     /**
      * Order matters here. All chips are checked programmatically before the check-change listeners
-     * are attached at the end, so restoring saved state does not invoke ChipCheckAdapter or
-     * ChipGroupCheckAdapter.
+     * are attached at the end, so restoring saved state does not invoke DayChipsCheckListener or
+     * TimeChipsCheckListener.
      */
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
@@ -359,10 +359,10 @@ public final class ReminderSettingsFragment extends ViewBindingFragment<Fragment
         // Listeners are attached last; see the ordering note on this method.
         ViewBinding binding26 = this.binding;
         Intrinsics.checkNotNull(binding26);
-        ((FragmentReminderSettingsBinding)binding26).chipGroupDay.setOnCheckedChangeListener(new ChipCheckAdapter(9, this));
+        ((FragmentReminderSettingsBinding)binding26).chipGroupDay.setOnCheckedChangeListener(new DayChipsCheckListener(9, this));
         ViewBinding binding27 = this.binding;
         Intrinsics.checkNotNull(binding27);
-        ((FragmentReminderSettingsBinding)binding27).chipGroupTime.setOnCheckedChangeListener(new ChipGroupCheckAdapter(10, this));
+        ((FragmentReminderSettingsBinding)binding27).chipGroupTime.setOnCheckedChangeListener(new TimeChipsCheckListener(10, this));
         ViewBinding binding28 = this.binding;
         Intrinsics.checkNotNull(binding28);
         ((FragmentReminderSettingsBinding)binding28).btnApply.setOnClickListener(new ClickAdapter(9, this));

@@ -54,7 +54,7 @@ import app.date.isLoggedIn
 import app.date.loadConfig
 import app.date.runDelayed
 import app.filter.FilterFragment
-import app.listener.CancelClickListener
+import app.listener.SearchPermissionOrDismissClickListener
 import animation.ClickAdapter
 import app.loadingdialog.ScrollerScrollListener
 import app.model.BirthdayEntry
@@ -277,7 +277,7 @@ class HomeActivity : BindingActivity<ActivityHomeBinding>(HomeActivityBindingInf
         binding.imgRefreshProfPic.setOnClickListener(HomeActionClickListener(this,0))
         binding.clBottomBar.imgSettings.setOnClickListener(HomeMenuClickListener(this,0))
         binding.clBottomBar.imgFilter.setOnClickListener(ClickAdapter(2,this))
-        binding.flSearchBar.imgSearchIcon.setOnClickListener(CancelClickListener(2,this))
+        binding.flSearchBar.imgSearchIcon.setOnClickListener(SearchPermissionOrDismissClickListener(2,this))
         binding.flSearchBar.imgCancelIcon.setOnClickListener(
             HomeActionClickListener(this,1)
         )

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.adapter.IncreaseTimeClickListener;
+import app.adapter.CallOrHourUpClickListener;
 
 import callbacks.PermissionResultCallback;
 
@@ -73,7 +73,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import app.listener.CancelClickListener;
+import app.listener.SearchPermissionOrDismissClickListener;
 import animation.ClickAdapter;
 
 import prefs.PrefKey;
@@ -341,7 +341,7 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
         userBinding.tvUserName.setText("Welcome, ");
         userBinding.tvUserName.typeText(PrefKey.USER_NAME.getString(new String()), 0L, 40L);
         userBinding.btnSyncBdays.setEnabled(true);
-        userBinding.btnSyncBdays.setOnClickListener(new IncreaseTimeClickListener(loginActivity, 1, userBinding));
+        userBinding.btnSyncBdays.setOnClickListener(new CallOrHourUpClickListener(loginActivity, 1, userBinding));
         userBinding.btnRestore.setEnabled(true);
     }
 
@@ -411,7 +411,7 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
                                     ViewUtils.setVisible(tvMessage, false);
                                 }
                                 LoginActivity activity = LoginActivity.this;
-                                btnGrantAccess.setOnClickListener(new CancelClickListener(3, activity));
+                                btnGrantAccess.setOnClickListener(new SearchPermissionOrDismissClickListener(3, activity));
                                 container.addView(view);
                                 return view;
                             }

@@ -25,14 +25,14 @@ import app.date.CommonUtilsKt;
  * Four unrelated handlers chosen by mode, with first and second cast to the types that mode
  * expects; a wrong pairing throws ClassCastException.
  */
-public final class IncreaseTimeClickListener implements View.OnClickListener {
+public final class CallOrHourUpClickListener implements View.OnClickListener {
     public final int mode;
 
     public final Object first;
 
     public final Object second;
 
-    public IncreaseTimeClickListener(Object first, int mode, Object second) {
+    public CallOrHourUpClickListener(Object first, int mode, Object second) {
         this.mode = mode;
         this.first = first;
         this.second = second;

@@ -13,11 +13,11 @@ import app.birthday.ui.ReminderSettingsFragment;
  * Time chips of the reminder settings (kind 10): choosing the custom chip opens a time picker,
  * whose time goes into the sheet's selectedCalendar and onto the chip.
  */
-public final class ChipGroupCheckAdapter implements ChipGroup.OnCheckedChangeListener {
+public final class TimeChipsCheckListener implements ChipGroup.OnCheckedChangeListener {
     public final int kind;
     public final ReminderSettingsFragment fragment;
 
-    public ChipGroupCheckAdapter(int kind, ReminderSettingsFragment fragment) {
+    public TimeChipsCheckListener(int kind, ReminderSettingsFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

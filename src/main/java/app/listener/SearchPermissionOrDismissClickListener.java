@@ -16,11 +16,11 @@ import utils.ViewExtensionsKt;
  * (HomeActivity), 3 asks for the contacts permission on the login pager (an Activity, request
  * 1001), 6 closes a dialog (a DialogFragment).
  */
-public final class CancelClickListener implements View.OnClickListener {
+public final class SearchPermissionOrDismissClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public CancelClickListener(int kind, Object target) {
+    public SearchPermissionOrDismissClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -19,12 +19,12 @@ import prefs.PrefKey;
  * and shows the picked time. Other modes: the SMS button of a full birthday row texts the only
  * number with the default message, or lets the user pick one of several.
  */
-public final class PickTimeClickListener implements View.OnClickListener {
+public final class PickTimeOrSmsClickListener implements View.OnClickListener {
     public final Object first;
     public final int mode;
     public final Object second;
 
-    public PickTimeClickListener(Object first, int mode, Object second) {
+    public PickTimeOrSmsClickListener(Object first, int mode, Object second) {
         this.first = first;
         this.mode = mode;
         this.second = second;

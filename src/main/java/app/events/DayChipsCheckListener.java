@@ -8,11 +8,11 @@ import app.birthday.ui.ReminderSettingsFragment;
  * Day chips of the reminder settings (kind 9): choosing same day or day before shows the time
  * chips that fit that day.
  */
-public final class ChipCheckAdapter implements ChipGroup.OnCheckedChangeListener {
+public final class DayChipsCheckListener implements ChipGroup.OnCheckedChangeListener {
     public final int kind;
     public final ReminderSettingsFragment fragment;
 
-    public ChipCheckAdapter(int kind, ReminderSettingsFragment fragment) {
+    public DayChipsCheckListener(int kind, ReminderSettingsFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -19,14 +19,14 @@ import java.util.Calendar;
  * Three unrelated handlers chosen by mode. The types of first and second depend on the mode, and a
  * wrong pairing throws ClassCastException.
  */
-public final class ItemClickListener implements View.OnClickListener {
+public final class MessageOrHourDownClickListener implements View.OnClickListener {
     public final Object first;
 
     public final int mode;
 
     public final Object second;
 
-    public ItemClickListener(Object first, int mode, Object second) {
+    public MessageOrHourDownClickListener(Object first, int mode, Object second) {
         this.mode = mode;
         this.first = first;
         this.second = second;
