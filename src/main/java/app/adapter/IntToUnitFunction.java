@@ -18,8 +18,8 @@ public final class IntToUnitFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        ((Number) p0).intValue();
+    public final Object invoke(Object value) {
+        ((Number) value).intValue();
         return Unit.INSTANCE;
     }
 }

@@ -17,9 +17,9 @@ public final class BirthdayListCallable implements Callable<List<BirthdayEntry>>
         public final RoomSQLiteQuery statement;
         public final BirthdayDaoImpl dao;
 
-    public BirthdayListCallable(BirthdayDaoImpl birthdayDaoImpl, RoomSQLiteQuery _statement) {
-        this.dao = birthdayDaoImpl;
-        this.statement = _statement;
+    public BirthdayListCallable(BirthdayDaoImpl dao, RoomSQLiteQuery statement) {
+        this.dao = dao;
+        this.statement = statement;
     }
 
     // The query is reused on every run, so it is only released once this callable is collected

@@ -64,8 +64,8 @@ public final class BirthdayUpdateCallable implements Callable<Unit> {
         }
     }
 
-    public BirthdayUpdateCallable(BirthdayDaoImpl birthdayDaoImpl, String name, String bDayString, String profilePicUrl, long date, String link) {
-        dao = birthdayDaoImpl;
+    public BirthdayUpdateCallable(BirthdayDaoImpl daoImpl, String name, String bDayString, String profilePicUrl, long date, String link) {
+        dao = daoImpl;
         this.name = name;
         this.bDayString = bDayString;
         this.profilePicUrl = profilePicUrl;

@@ -86,9 +86,9 @@ fun showKeyboard(view: EditText) {
     imm.showSoftInput(view, InputMethodManager.SHOW_FORCED)
 }
 
-fun hideKeyboard(otp: View) {
-    val imm = otp.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.hideSoftInputFromWindow(otp.windowToken, 0)
+fun hideKeyboard(view: View) {
+    val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
 fun getCurrentUserId(): String {
@@ -174,7 +174,7 @@ fun sendWhatsAppMessage(phone: String, bDay: BirthdayEntry, message: String) {
     if (isWhatsappInstalled) {
         try {
             val packageManager = App.instance!!.packageManager
-            val i = Intent(Intent.ACTION_VIEW)
+            val intent = Intent(Intent.ACTION_VIEW)
             // Only the message is URL-encoded; "@name" is replaced before encoding so names with
             // spaces or symbols stay valid.
             val urlWa =
@@ -182,11 +182,11 @@ fun sendWhatsAppMessage(phone: String, bDay: BirthdayEntry, message: String) {
                     message.replace("@name", bDay.name),
                     "UTF-8"
                 )
-            i.setPackage("com.whatsapp")
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            i.data = Uri.parse(urlWa)
-            if (i.resolveActivity(packageManager) != null) {
-                App.instance!!.startActivity(i)
+            intent.setPackage("com.whatsapp")
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.data = Uri.parse(urlWa)
+            if (intent.resolveActivity(packageManager) != null) {
+                App.instance!!.startActivity(intent)
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -292,8 +292,8 @@ fun formatDateHeader(context: Context, showLabel: Boolean): SpannableString {
     // With showLabel the short month is used and no prefix; otherwise the "Today : " prefix stays
     // uncoloured.
     val dateText = if (showLabel) "$dow, $day $month" else "Today : $dow, $day $month"
-    val dateText2 = SpannableString(dateText)
-    dateText2.setSpan(
+    val coloredText = SpannableString(dateText)
+    coloredText.setSpan(
         ForegroundColorSpan(
             ContextCompat.getColor(
                 context,
@@ -307,7 +307,7 @@ fun formatDateHeader(context: Context, showLabel: Boolean): SpannableString {
         dateText.length,
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     );
-    return dateText2;
+    return coloredText;
 }
 
 fun isDarkTheme(context: Context): Boolean {

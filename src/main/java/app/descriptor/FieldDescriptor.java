@@ -11,9 +11,9 @@ public final class FieldDescriptor {
     public final String name;
     public final Map<Class<?>, Object> properties;
 
-    public FieldDescriptor(String name, Map<Class<?>, Object> builder) {
+    public FieldDescriptor(String name, Map<Class<?>, Object> properties) {
         this.name = name;
-        this.properties = builder;
+        this.properties = properties;
     }
 
     /**

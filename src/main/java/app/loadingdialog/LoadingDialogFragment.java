@@ -63,14 +63,14 @@ public final class LoadingDialogFragment extends BindingFragment<DialogLoadingBi
     public final void onStart() {
         super.onStart();
         // Dialog takes 90% of the screen width and wraps its content height.
-        final int len = getResources().getDisplayMetrics().widthPixels * 90 / 100;
+        final int width = getResources().getDisplayMetrics().widthPixels * 90 / 100;
         // Both the dialog and its window may be null, and then the layout is left as it is.
-        final Dialog d = getDialog();
-        if (d != null) {
-            final Window window = d.getWindow();
+        final Dialog dialog = getDialog();
+        if (dialog != null) {
+            final Window window = dialog.getWindow();
 
             if (window != null) {
-                window.setLayout(len, ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }

@@ -38,11 +38,11 @@ public final class BirthdayEntry implements Serializable, BirthdayItem {
     public long notifyAt;
     public int count;
 
-    public BirthdayEntry(String link, String name, String bDayString, String profPicUrl, long date) {
+    public BirthdayEntry(String link, String name, String bDayString, String profilePicUrl, long date) {
         this.link = link;
         this.name = name;
         this.bDayString = bDayString;
-        this.profilePicUrl = profPicUrl;
+        this.profilePicUrl = profilePicUrl;
         this.date = date;
         label = "";
         creationTime = System.currentTimeMillis();

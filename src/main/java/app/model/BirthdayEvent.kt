@@ -51,26 +51,26 @@ class BirthdayEvent(bdayData: BirthdayEntry) {
         return values
     }
 
-    override fun equals(obj: Any?): Boolean {
-        if (this === obj) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
         }
         // Compares exact runtime classes, so a null argument or a subclass is never equal.
-        if (BirthdayEvent::class.java != obj?.javaClass) {
+        if (BirthdayEvent::class.java != other?.javaClass) {
             return false
         }
 
-        val f = obj as BirthdayEvent?
-        if (title != f!!.title) {
+        val event = other as BirthdayEvent?
+        if (title != event!!.title) {
             return false
         }
-        if (description != f!!.description) {
+        if (description != event!!.description) {
             return false
         }
-        if (startMillis != f!!.startMillis) {
+        if (startMillis != event!!.startMillis) {
             return false
         }
-        return if (endMillis != f!!.endMillis) {
+        return if (endMillis != event!!.endMillis) {
             false
         } else true
     }

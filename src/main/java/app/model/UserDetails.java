@@ -9,9 +9,9 @@ public final class UserDetails {
     public final String profilePicUrl;
     public final String coverPicUrl;
 
-    public UserDetails(String name, String profPicUrl, String coverPicUrl) {
+    public UserDetails(String name, String profilePicUrl, String coverPicUrl) {
         this.name = name;
-        this.profilePicUrl = profPicUrl;
+        this.profilePicUrl = profilePicUrl;
         this.coverPicUrl = coverPicUrl;
     }
 

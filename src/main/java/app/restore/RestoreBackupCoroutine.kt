@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 class RestoreBackupCoroutine(
     private val viewModel: RestoreDataViewModel,
-    private val restoreDefaults: Boolean,
+    private val restoreBirthdays: Boolean,
     private val restoreSettings: Boolean,
     private val restoreReminders: Boolean,
     private val backupUri: Uri
@@ -27,7 +27,7 @@ class RestoreBackupCoroutine(
             RestoreButtonState(false)
         )
         viewModel.viewStates.value = viewModel.states(
-            if (restoreDefaults) BirthdaysState(loading = true) else EmptyState(),
+            if (restoreBirthdays) BirthdaysState(loading = true) else EmptyState(),
             if (restoreSettings) SettingsState(loading = true) else EmptyState(),
             if (restoreReminders) RemindersState(loading = true) else EmptyState()
         )
@@ -37,13 +37,13 @@ class RestoreBackupCoroutine(
         val decryptedJson = viewModel.json ?: withContext(Dispatchers.IO) {
             DecryptedJsonLoader(viewModel, backupUri).load()
         }
-        val sameDeviceAndroidId = decryptedJson.optString("androidId")
+        val backupAndroidId = decryptedJson.optString("androidId")
         val deviceAndroidId: String = Settings.Secure.getString(
             App.context.contentResolver,
             Settings.Secure.ANDROID_ID
         )
         // Same device only when the backup's androidId equals this device's ANDROID_ID.
-        val sameDevice = sameDeviceAndroidId == deviceAndroidId
+        val sameDevice = backupAndroidId == deviceAndroidId
         withContext(Dispatchers.Default) {
             app.date.restore(decryptedJson, restoreSettings, {
                 when (it) {
@@ -65,7 +65,7 @@ class RestoreBackupCoroutine(
                         )
                     }
                 }
-            }, restoreDefaults, sameDevice, restoreReminders)
+            }, restoreBirthdays, sameDevice, restoreReminders)
         }
         // Runs on the caller's context after RestoreBackup returns, once every selected section
         // has reported.

@@ -229,9 +229,9 @@ public final class MiniBDayRemoteViewsFactory implements RemoteViewsService.Remo
     return 2;
   }
 
-  @Override public long getItemId(int i) {
+  @Override public long getItemId(int position) {
     // The id is the position itself. Inserting the separator shifts the id of every later row.
-    return i;
+    return position;
   }
 
   @Override public boolean hasStableIds() {

@@ -216,17 +216,17 @@ public final class UpcomingBDayRemoteViewsFactory implements RemoteViewsService.
 
         // A count of 0 means no contacts were looked up yet. A positive lookup result is cached on
         // the entry so later binds skip the lookup. A result of 0 or less leaves it at 0.
-        int count = ((BirthdayEntry) birthday).count;
-        if (count == 0) {
+        int contactId = ((BirthdayEntry) birthday).count;
+        if (contactId == 0) {
           String name = ((BirthdayEntry) birthday).name;
-          count = ContactUtils.findContactId(name);
-          if (count > 0) {
-            ((BirthdayEntry) birthday).count = count;
+          contactId = ContactUtils.findContactId(name);
+          if (contactId > 0) {
+            ((BirthdayEntry) birthday).count = contactId;
           }
         }
         final ArrayList<LabelFlag> list;
-        if (count > 0) {
-          list = ContactUtils.getContacts(count);
+        if (contactId > 0) {
+          list = ContactUtils.getContacts(contactId);
         }
         else {
           list = new ArrayList<>();
@@ -348,9 +348,9 @@ public final class UpcomingBDayRemoteViewsFactory implements RemoteViewsService.
     return 2;
   }
 
-  @Override public long getItemId(int i) {
+  @Override public long getItemId(int position) {
     // The position doubles as the id, so ids after the separator move whenever it is inserted.
-    return i;
+    return position;
   }
 
   @Override public boolean hasStableIds() {
