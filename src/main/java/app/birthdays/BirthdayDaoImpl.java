@@ -50,8 +50,8 @@ public final class BirthdayDaoImpl implements BDayDao {
             @Override
             public Unit call() {
                 SupportSQLiteStatement _stmt = deleteAllQuery.acquire();
-                // Begin, mark successful, end: if q() throws, m() is skipped and i() ends the
-                // transaction without committing.
+                // Begin, mark successful, end: if the delete throws, setTransactionSuccessful is
+                // skipped and endTransaction ends the transaction without committing.
                 database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
@@ -148,7 +148,7 @@ public final class BirthdayDaoImpl implements BDayDao {
                             // The same compiled statement is rebound for each entry rather than
                             // compiled again.
                             adapter.bind(_stmt, entry);
-                            // Y() returns the inserted row id, or -1 when OR IGNORE skipped a
+                            // executeInsert returns the inserted row id, or -1 when OR IGNORE skipped a
                             // conflicting row.
                             result.add(index, Long.valueOf(_stmt.executeInsert()));
                             index++;

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class BirthdayInsertAdapter extends EntityInsertionAdapter<BirthdayEntry> {
     @Override
     public final String createQuery() {
-        // The placeholder order here must match the indexes bound in d().
+        // The placeholder order here must match the indexes bound in bind().
         return "INSERT OR ABORT INTO `birthdays` (`link`,`name`,`bday_string`,`profile_pic_url`,`date`,`user_id`,`contact_id`,`favourite`,`event_id`,`created_at`,`updated_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
     }
 

@@ -93,7 +93,7 @@ public final class LoadingDialogFragment extends BindingFragment<DialogLoadingBi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Applies the dialog style in A, ahead of L, where the view is bound.
+        // Applies the dialog style in onCreate, ahead of onViewCreated, where the view is bound.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle);
     }
 

@@ -34,14 +34,14 @@ public final class ScrollerTouchListener implements View.OnTouchListener {
         switch (action) {
             // ACTION_DOWN: stores the thumb's resting Y and the offset between finger and thumb so
             // the thumb follows without jumping.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.originalY.element = v.getY();
                 Log.d("Scroller", "originalY: " + this.originalY.element);
                 this.delta.element = v.getY() - event.getRawY();
                 Log.d("Scroller", "delta: " + this.delta.element);
                 this.scroller.binding.thumb.post(this.runnable);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // A short press counts as a click: jump back to the top.
                 if (SystemClock.uptimeMillis() - event.getDownTime() < 200L) {
                     Log.d("Scroller", "Its a click");
@@ -62,7 +62,7 @@ public final class ScrollerTouchListener implements View.OnTouchListener {
                 this.scroller.binding.thumb.animate().y(this.originalY.element);
                 Log.d("Scroller", "downtime: " + event.getDownTime());
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 Log.d("Scroller", "delta: " + this.delta.element + " \t rawY: " + event.getRawY());
                 this.scroller.binding.thumb.setY(event.getRawY() + this.delta.element);
                 // Keeps the indicator vertically centred on the thumb.

@@ -2,6 +2,7 @@ package app.restore
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.drawable.Animatable
 import android.os.Bundle
 import android.view.View
@@ -69,10 +70,9 @@ class BackupDataFragment : BindingBottomSheetFragment<FragmentBackupDataBinding>
 
             CALENDAR_PERMISSION_REQUEST_CODE -> {
 
-                // A granted result is compared against 0, the value of
-                // PackageManager.PERMISSION_GRANTED; an empty array means the request was
+                // An empty grantResults array means the permission request was
                 // interrupted and is treated as a denial.
-                if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     binding.cbReminders.isChecked = true
                 } else {

@@ -19,7 +19,7 @@ class FetchBackupDetails(
 ) {
 
     /**
-     * Publishes state 1 first, then waits one second before decrypting, so that state stays
+     * Publishes FileStatus.INITIAL first, then waits one second before decrypting, so that state stays
      * visible for at least that long.
      */
     suspend fun fetch() {

@@ -1,6 +1,7 @@
 package app.restore
 
 import android.net.Uri
+import android.provider.OpenableColumns
 import app.date.StateViewModel
 import app.date.backup
 import provider.DisplayNameRetriever
@@ -99,7 +100,7 @@ suspend fun BackupDataViewModel.startBackupCoroutine(
                                         DisplayNameRetriever.retrieveDisplayName(
                                             app,
                                             uri,
-                                            "_display_name"
+                                            OpenableColumns.DISPLAY_NAME
                                         )
                                     }",
                                     uri
