@@ -14,8 +14,7 @@ public final class BirthdayDeleteAdapter extends EntityDeletionOrUpdateAdapter<B
         return "DELETE FROM `birthdays` WHERE `link` = ?";
     }
 
-    public final void bind(SupportSQLiteStatement statement, BirthdayEntry item) {
-        BirthdayEntry entity = (BirthdayEntry) item;
+    public final void bind(SupportSQLiteStatement statement, BirthdayEntry entity) {
         // A null link binds NULL, and `= NULL` matches no row, so nothing is deleted.
         if (entity.link == null) {
             statement.bindNull(1);

@@ -18,8 +18,7 @@ public final class BirthdayInsertAdapter extends EntityInsertionAdapter<Birthday
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, BirthdayEntry item) {
-        BirthdayEntry entity = (BirthdayEntry) item;
+    public final void bind(SupportSQLiteStatement statement, BirthdayEntry entity) {
         // A null link is stored as SQL NULL, not rejected.
         if (entity.link == null) {
             statement.bindNull(1);

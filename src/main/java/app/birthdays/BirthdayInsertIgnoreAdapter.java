@@ -18,8 +18,7 @@ public final class BirthdayInsertIgnoreAdapter extends EntityInsertionAdapter<Bi
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, BirthdayEntry item) {
-        BirthdayEntry entity = (BirthdayEntry) item;
+    public final void bind(SupportSQLiteStatement statement, BirthdayEntry entity) {
         if (entity.link == null) {
             statement.bindNull(1);
         } else {

@@ -15,8 +15,7 @@ public final class BirthdayUpdateAdapter extends EntityDeletionOrUpdateAdapter<B
         return "UPDATE OR ABORT `birthdays` SET `link` = ?,`name` = ?,`bday_string` = ?,`profile_pic_url` = ?,`date` = ?,`user_id` = ?,`contact_id` = ?,`favourite` = ?,`event_id` = ?,`created_at` = ?,`updated_at` = ? WHERE `link` = ?";
     }
 
-    public final void bind(SupportSQLiteStatement statement, BirthdayEntry item) {
-      BirthdayEntry entity = (BirthdayEntry) item;
+    public final void bind(SupportSQLiteStatement statement, BirthdayEntry entity) {
       if (entity.link == null) {
         statement.bindNull(1);
       } else {
