@@ -13,8 +13,6 @@ import androidx.fragment.app.DialogFragment;
 
 import app.birthday.ui.BindingFragment;
 
-import androidx.viewbinding.ViewBinding;
-
 import com.zalteno.fbbirthdayfetcher.R;
 import com.zalteno.fbbirthdayfetcher.databinding.DialogLoadingBinding;
 
@@ -77,13 +75,12 @@ public final class LoadingDialogFragment extends BindingFragment<DialogLoadingBi
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        final ViewBinding binding = this.binding;
         // The binding must already exist here; this throws if the view was not inflated.
         Intrinsics.checkNotNull(binding);
-        ((DialogLoadingBinding) binding).tvLoadingText.setText((String) textLazy.getValue());
+        binding.tvLoadingText.setText((String) textLazy.getValue());
         // Without a "text" argument the first of messages is shown.
         if (((String) textLazy.getValue()).isEmpty() && !messages.isEmpty()) {
-            ((DialogLoadingBinding) binding).tvLoadingText.setText(messages.get(0));
+            binding.tvLoadingText.setText(messages.get(0));
         }
         if (duration > 0) {
             new Handler(Looper.getMainLooper()).postDelayed(() -> { if (isAdded()) dismissAllowingStateLoss(); }, duration);
