@@ -92,11 +92,11 @@ public final class ContactAdapter extends RecyclerView.Adapter {
      * The list and view type are null-checked; the listener is not, and every tap handler calls
      * it.
      */
-    public ContactAdapter(List<LabelFlag> list, ContactActionListener contactActionListener, ContactNumberFragment.ViewType viewType) {
+    public ContactAdapter(List<LabelFlag> list, ContactActionListener listener, ContactNumberFragment.ViewType viewType) {
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(viewType, "viewType");
         this.items = list;
-        this.listener = contactActionListener;
+        this.listener = listener;
         this.viewType = viewType;
     }
 

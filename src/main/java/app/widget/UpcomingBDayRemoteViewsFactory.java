@@ -224,12 +224,12 @@ public final class UpcomingBDayRemoteViewsFactory implements RemoteViewsService.
             ((BirthdayEntry) birthday).count = contactId;
           }
         }
-        final ArrayList<LabelFlag> list;
+        final ArrayList<LabelFlag> contacts;
         if (contactId > 0) {
-          list = ContactUtils.getContacts(contactId);
+          contacts = ContactUtils.getContacts(contactId);
         }
         else {
-          list = new ArrayList<>();
+          contacts = new ArrayList<>();
         }
 
         // Lazily keeps only the contacts whose enabled flag is set. The same filtered list decides
@@ -237,7 +237,7 @@ public final class UpcomingBDayRemoteViewsFactory implements RemoteViewsService.
         Lazy whatsAppContacts = LazyKt.lazy( (Function0<ArrayList<LabelFlag>>) () -> {
           ArrayList filtered = new ArrayList();
 
-          for(Object element: list) {
+          for(Object element: contacts) {
             if (((LabelFlag)element).enabled) {
               filtered.add(element);
             }
@@ -247,7 +247,7 @@ public final class UpcomingBDayRemoteViewsFactory implements RemoteViewsService.
         } );
         // Call and message only appear when at least one contact was found. WhatsApp also needs an
         // enabled contact.
-        if (!list.isEmpty()) {
+        if (!contacts.isEmpty()) {
           rv.setViewVisibility(R.id.imgCall, View.VISIBLE);
           rv.setViewVisibility(R.id.imgMsg, View.VISIBLE);
           if (!((ArrayList) whatsAppContacts.getValue()).isEmpty()) {
@@ -274,7 +274,7 @@ public final class UpcomingBDayRemoteViewsFactory implements RemoteViewsService.
         extras.putSerializable( "bday", (Serializable) birthday );
         // All contacts go to call and message; only the enabled subset goes to WhatsApp, under its
         // own key "wpContactList".
-        extras.putSerializable( "contactList", list );
+        extras.putSerializable( "contactList", contacts );
         extras.putSerializable( "action", Action.CALL );
         clickIntent.putExtra("com.zalteno.fbbirthdayfetcher.EXTRA_ITEM", extras);
         rv.setOnClickFillInIntent(R.id.imgCall, clickIntent);
@@ -282,7 +282,7 @@ public final class UpcomingBDayRemoteViewsFactory implements RemoteViewsService.
         Intent clickIntentMsg = new Intent();
         Bundle extrasMsg = new Bundle();
         extrasMsg.putSerializable( "bday", (Serializable) birthday );
-        extrasMsg.putSerializable( "contactList", list );
+        extrasMsg.putSerializable( "contactList", contacts );
         extrasMsg.putSerializable( "action", Action.MSG );
         clickIntentMsg.putExtra("com.zalteno.fbbirthdayfetcher.EXTRA_ITEM", extrasMsg);
         rv.setOnClickFillInIntent(R.id.imgMsg, clickIntentMsg);
