@@ -17,7 +17,7 @@ public final class ItemCheckListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        // The entry is taken from filteredContacts, not the full list, so the holder's index must
+        // The entry is taken from the shown list, not from contacts, so the holder's index must
         // match the filtered list.
         adapter.getList().get(holder.getBindingAdapterPosition()).dirty = checked;
     }
