@@ -3,7 +3,7 @@ package prefs
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import com.zalteno.fbbirthdayfetcher.App
-import com.zalteno.fbbirthdayfetcher.data.`AppPref$getValue$type$1`
+import com.zalteno.fbbirthdayfetcher.data.StringListTypeToken
 
 /**
  * The app's settings, each stored in the default SharedPreferences under [key]. The type of the
@@ -56,7 +56,7 @@ enum class PrefKey {
             is Int -> prefs.getInt(key, default)
             is Long -> prefs.getLong(key, default)
             is Float -> prefs.getFloat(key, default)
-            is List<*> -> Gson().fromJson<List<String>>(prefs.getString(key, null), `AppPref$getValue$type$1`().type)
+            is List<*> -> Gson().fromJson<List<String>>(prefs.getString(key, null), StringListTypeToken().type)
             else -> prefs.getString(key, default as String?)
         } as T
     }

@@ -12,5 +12,5 @@ import java.util.List;
  * 2. This subclass *inherently* stores the generic type `List<String>` because TypeToken is designed
  *    to do this through its internal workings when subclassed in this way.
  */
-public final class AppPref$getValue$type$1 extends TypeToken<List<? extends String>> {
+public final class StringListTypeToken extends TypeToken<List<? extends String>> {
 }
