@@ -31,36 +31,36 @@ public final class AboutMeActivityInflater extends FunctionReferenceImpl impleme
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        LayoutInflater inflater = (LayoutInflater) p0;
+    public final Object invoke(Object arg) {
+        LayoutInflater inflater = (LayoutInflater) arg;
         Intrinsics.checkNotNullParameter(inflater, "p0");
         // Inflated without a parent, so layout params from a container are not applied here; the
         // caller attaches the root view.
-        View inflate = inflater.inflate(R.layout.about_me, null, false);
-        // i always holds the id being looked up, so when a lookup returns null the exception below
+        View root = inflater.inflate(R.layout.about_me, null, false);
+        // missingId always holds the id being looked up, so when a lookup returns null the exception below
         // names that exact view.
-        int i = R.id.fabLinkedIn;
-        FloatingActionButton fabLinkedIn = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fabLinkedIn);
+        int missingId = R.id.fabLinkedIn;
+        FloatingActionButton fabLinkedIn = (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.fabLinkedIn);
         if (fabLinkedIn != null) {
-            i = R.id.fabMail;
-            FloatingActionButton fabMail = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fabMail);
+            missingId = R.id.fabMail;
+            FloatingActionButton fabMail = (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.fabMail);
             if (fabMail != null) {
-                i = R.id.fabPlayStore;
-                FloatingActionButton fabPlayStore = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fabPlayStore);
+                missingId = R.id.fabPlayStore;
+                FloatingActionButton fabPlayStore = (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.fabPlayStore);
                 if (fabPlayStore != null) {
-                    i = R.id.imgBg;
-                    AppCompatImageView imgBg = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.imgBg);
+                    missingId = R.id.imgBg;
+                    AppCompatImageView imgBg = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.imgBg);
                     if (imgBg != null) {
-                        i = R.id.twName;
-                        TypeWriter twName = (TypeWriter) ViewBindings.findChildViewById(inflate, R.id.twName);
+                        missingId = R.id.twName;
+                        TypeWriter twName = (TypeWriter) ViewBindings.findChildViewById(root, R.id.twName);
                         if (twName != null) {
-                            return new AboutMeBinding((ConstraintLayout) inflate, fabLinkedIn, fabMail, fabPlayStore, imgBg, twName);
+                            return new AboutMeBinding((ConstraintLayout) root, fabLinkedIn, fabMail, fabPlayStore, imgBg, twName);
                         }
                     }
                 }
             }
         }
         // Reached only when one of the lookups above returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 }

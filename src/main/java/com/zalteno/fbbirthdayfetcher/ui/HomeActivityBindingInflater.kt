@@ -7,5 +7,5 @@ import com.zalteno.fbbirthdayfetcher.databinding.ActivityHomeBinding
  * Passed to BindingActivity so it inflates the home layout.
  */
 object HomeActivityBindingInflater: (LayoutInflater)->ActivityHomeBinding {
-    override fun invoke(p1: LayoutInflater) = ActivityHomeBinding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater) = ActivityHomeBinding.inflate(inflater)
 }

@@ -144,7 +144,7 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
      * UI thread.
      */
     public LoginActivity() {
-        super(BindingInflater.INSTANCE);
+        super(LoginBindingInflater.INSTANCE);
         Job job = JobKt.Job(null);
         MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
         this.coroutineScope = new ContextScope(CoroutineContext.DefaultImpls.plus(mainDispatcher, job));

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zalteno.fbbirthdayfetcher.databinding.ActivitySplashBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import logging.Logger;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Inflates the splash layout and fails fast if a required view is absent.
@@ -25,22 +25,22 @@ public final class SplashBindingInflater extends FunctionReferenceImpl implement
 	}
 
 	@Override
-	public final Object invoke(Object p0) {
-		android.view.LayoutInflater inflater = (android.view.LayoutInflater) p0;
+	public final Object invoke(Object arg) {
+		android.view.LayoutInflater inflater = (android.view.LayoutInflater) arg;
 		View inflate = inflater.inflate(com.zalteno.fbbirthdayfetcher.R.layout.activity_splash, null, false);
-		int i = com.zalteno.fbbirthdayfetcher.R.id.btnExit;
-		// The i variable tracks which ID is being checked, so the exception names the first
+		int missingId = com.zalteno.fbbirthdayfetcher.R.id.btnExit;
+		// The missingId variable tracks which ID is being checked, so the exception names the first
 		// missing view.
-		MaterialButton button = (MaterialButton) Logger.findChildViewById(inflate, com.zalteno.fbbirthdayfetcher.R.id.btnExit);
+		MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(inflate, com.zalteno.fbbirthdayfetcher.R.id.btnExit);
 		if (button != null) {
-			i = com.zalteno.fbbirthdayfetcher.R.id.tvMadeInIndia;
+			missingId = com.zalteno.fbbirthdayfetcher.R.id.tvMadeInIndia;
 			// tvMadeInIndia must exist but is not kept in the binding.
-			MaterialTextView textView = (MaterialTextView) Logger.findChildViewById(inflate, com.zalteno.fbbirthdayfetcher.R.id.tvMadeInIndia);
+			MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(inflate, com.zalteno.fbbirthdayfetcher.R.id.tvMadeInIndia);
 			if (textView != null) {
 				return new ActivitySplashBinding((ConstraintLayout) inflate, button);
 			}
 		}
-		throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+		throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
 	}
 
 }

@@ -22,16 +22,16 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Inflates the login layout and builds its binding, throwing with the name of the first required
  * view that is missing.
  */
-public final class BindingInflater extends FunctionReferenceImpl implements Function1 {
-    public static final BindingInflater INSTANCE = new BindingInflater();
+public final class LoginBindingInflater extends FunctionReferenceImpl implements Function1 {
+    public static final LoginBindingInflater INSTANCE = new LoginBindingInflater();
 
-    public BindingInflater() {
+    public LoginBindingInflater() {
         super(1, ActivityLoginBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/zalteno/fbbirthdayfetcher/databinding/ActivityLoginBinding;", 0);
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        LayoutInflater inflater = (LayoutInflater) p0;
+    public final Object invoke(Object arg) {
+        LayoutInflater inflater = (LayoutInflater) arg;
         View view = inflater.inflate(R.layout.activity_login, null, false);
         // missingId is advanced before each lookup so the throw below names exactly the view that
         // failed.
