@@ -15,12 +15,10 @@ public final class HomeCountCallback extends Lambda implements Function1 {
 
 	public final HomeActivity activity;
 
-	public final Object invoke(Object obj) {
-		int count = ((Number) obj).intValue();
-		HomeActivity homeActivity = activity;
-		Logger.log(homeActivity, "HomeActivity", "count = " + count);
-		HomeActivity currentActivity = activity;
-		BuildersKt.launch(currentActivity.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeFetchBirthdaysCoroutine(currentActivity, count, null));
+	public final Object invoke(Object countArg) {
+		int count = ((Number) countArg).intValue();
+		Logger.log(activity, "HomeActivity", "count = " + count);
+		BuildersKt.launch(activity.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeFetchBirthdaysCoroutine(activity, count, null));
 		return Unit.INSTANCE;
 	}
 

@@ -3,8 +3,6 @@ package com.zalteno.fbbirthdayfetcher.ui;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.zalteno.fbbirthdayfetcher.utils.ScrollDisabledViewPager;
-
 import com.zalteno.fbbirthdayfetcher.databinding.ActivityLoginBinding;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -32,7 +30,6 @@ public final class LoginScrollCoroutine extends SuspendLambda implements Functio
 	public final Object invokeSuspend(Object obj) {
 		ResultKt.throwOnFailure(obj);
 		ViewPager viewPager = ((ActivityLoginBinding) this.activity.getBinding()).viewPager;
-		int i = ScrollDisabledViewPager.DEFAULT_FLAG;
         PagerAdapter adapter = viewPager.getAdapter();
 
         // With 3 pages, the move is allowed from pages 0 and 1 only, because getCount() - 1 is 2.

@@ -44,7 +44,6 @@ public final class ProceedFurtherRouteCoroutine extends SuspendLambda implements
 		if (noBirthdays) {
 			ViewUtils.openActivity(activity, Reflection.getOrCreateKotlinClass(LoginActivity.class));
 		} else if (PrefKey.PIN_ENABLED.get(false)) {
-			int flags = LockActivity.DEFAULT_FLAGS;
 			ComponentActivity componentActivity = activity;
 			LockActivity.Type lockType = LockActivity.Type.LOCK;
 			componentActivity.startActivityForResult(new Intent(componentActivity, LockActivity.class).putExtra("type", lockType), 102);
@@ -55,9 +54,9 @@ public final class ProceedFurtherRouteCoroutine extends SuspendLambda implements
 		return Unit.INSTANCE;
 	}
 
-	public ProceedFurtherRouteCoroutine(boolean z, SplashActivity splashActivity, Continuation<? super ProceedFurtherRouteCoroutine> continuation) {
+	public ProceedFurtherRouteCoroutine(boolean birthdaysEmpty, SplashActivity splashActivity, Continuation<? super ProceedFurtherRouteCoroutine> continuation) {
 		super(2, (Continuation) continuation);
-		noBirthdays = z;
+		noBirthdays = birthdaysEmpty;
 		activity = splashActivity;
 	}
 

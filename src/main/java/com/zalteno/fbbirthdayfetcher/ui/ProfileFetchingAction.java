@@ -35,7 +35,6 @@ public final class ProfileFetchingAction extends Lambda implements Function0 {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add((FacebookProfileFragment) this.activity.profileFetchingFragment.getValue(), "ProfileFetchingFragment");
             transaction.commit();
-            LoginActivity activity = this.activity;
             BuildersKt.launch(activity.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginScrollCoroutine(activity, null));
         }
 

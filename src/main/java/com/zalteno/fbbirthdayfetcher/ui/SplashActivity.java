@@ -80,7 +80,6 @@ public final class SplashActivity extends BindingActivity<ActivitySplashBinding>
 		CommonUtilsKt.setupStatusBar(getWindow());
 		getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.baseColorPrimary));
 
-		App app = App.instance;
 		if (CommonUtilsKt.isDarkTheme(App.Companion.getContext())) {
 			AppCompatDelegate.setDefaultNightMode(2);
 		} else {
@@ -206,7 +205,6 @@ public final class SplashActivity extends BindingActivity<ActivitySplashBinding>
 					@Override
 					public final Object invokeSuspend(Object result) {
 						ResultKt.throwOnFailure(result);
-						App app = App.instance;
 						// The store is read on the IO dispatcher, and the route chosen from the
 						// result is launched on the default-dispatcher scope.
 						boolean noBirthdays = App.getRepository().getBirthdays().isEmpty();

@@ -22,10 +22,7 @@ import dao.BDayDao;
 
 import birthday.repository.BDayRepository;
 
-import com.bumptech.glide.request.RequestOptions;
-
 import app.date.BirthdayNotifier;
-import app.date.CommonUtilsKt;
 import app.date.NotificationHelper;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -45,7 +42,6 @@ public final class ExactNotificationWorker extends Worker {
     @Override
     public final ListenableWorker.Result.Success doWork() {
         Logger.debug("ExactNotificationWorker", "doWork");
-        Context context = this.context;
         Log.d("NotificationUtils", "showBirthdayNotification: ");
         BDayDao bDayDao = BDayDatabase.Companion.getInstance(context).bDayDao();
         BDayRepository repository = new BDayRepository(bDayDao);
@@ -53,14 +49,13 @@ public final class ExactNotificationWorker extends Worker {
         // Channels must exist before any notification is posted on newer platforms.
         NotificationHelper.createChannels(context);
         Intent intent = new Intent(context, SplashActivity.class);
-        RequestOptions reminderSettings = CommonUtilsKt.profileImageOptions;
         // A random request code keeps each notification's pending intent distinct.
-        PendingIntent activity = PendingIntent.getActivity(context, (int) (Math.random() * 1000000), intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) (Math.random() * 1000000), intent,
                 Build.VERSION.SDK_INT >= 23 ? 67108864 : 134217728);
         // The notifier runs on a new scope, so doWork returns success before the notifications are
         // posted and cannot report their failure.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new BirthdayNotifier(repository, context, activity, notificationPermissionChecker, null));
+                CoroutineStart.DEFAULT, new BirthdayNotifier(repository, context, pendingIntent, notificationPermissionChecker, null));
         return new ListenableWorker.Result.Success();
     }
 }
