@@ -244,14 +244,14 @@ public final class MotionText extends AppCompatImageView {
          textHeight = 1;
 
       // Baseline of the text, derived from the font metrics
-      Paint.FontMetrics fontMetrics2 = textPaint.getFontMetrics();
+      Paint.FontMetrics floatMetrics = textPaint.getFontMetrics();
       // Example: with ascent -37, descent 10 and text size 40, textY = 47 - 4 = 43 px from the
       // top.
-      float textY = ((fontMetrics2.descent - fontMetrics2.ascent) - (textPaint.getTextSize() / 10f));
+      float textY = ((floatMetrics.descent - floatMetrics.ascent) - (textPaint.getTextSize() / 10f));
 
       // Icon width, icon height and the horizontal room taken by the icon plus its spacing
       Drawable icon = this.icon;
-      Triple<Float, Float, Float> icon_size3;
+      Triple<Float, Float, Float> iconDimensions;
 
       if (icon != null) {
          float whRatio = (float) icon.getIntrinsicHeight() / icon.getIntrinsicWidth();
@@ -260,18 +260,18 @@ public final class MotionText extends AppCompatImageView {
          // icon with iconSize 32 gives 32x16, a 24x48 one gives 16x32, and the third value adds
          // iconSpacing.
          if (icon.getIntrinsicWidth() > icon.getIntrinsicHeight())
-            icon_size3 = (new Triple<>(this.iconSize, this.iconSize * whRatio, this.iconSize + this.iconSpacing));
+            iconDimensions = (new Triple<>(this.iconSize, this.iconSize * whRatio, this.iconSize + this.iconSpacing));
          else
-            icon_size3 = (new Triple<>(this.iconSize / whRatio, this.iconSize, this.iconSize / whRatio + this.iconSpacing));
+            iconDimensions = (new Triple<>(this.iconSize / whRatio, this.iconSize, this.iconSize / whRatio + this.iconSpacing));
       }
       else
-         icon_size3 = (new Triple<>(0f, 0f, 0f));
+         iconDimensions = (new Triple<>(0f, 0f, 0f));
 
-      float iconWidth = ((Number) icon_size3.getFirst()).floatValue();
-      float iconHeight = ((Number) icon_size3.getSecond()).floatValue();
+      float iconWidth = ((Number) iconDimensions.getFirst()).floatValue();
+      float iconHeight = ((Number) iconDimensions.getSecond()).floatValue();
       // Despite its name, this local is the icon width plus the spacing field, the horizontal room
       // the icon adds. The icon's x offset below uses the field itself.
-      float iconSpacing = ((Number) icon_size3.getThird()).floatValue();
+      float iconSpacing = ((Number) iconDimensions.getThird()).floatValue();
 
       // The icon room is truncated, so 16.7 becomes 16.
       bitmap = Bitmap.createBitmap(
@@ -291,7 +291,7 @@ public final class MotionText extends AppCompatImageView {
          int desiredWidth = (int) iconWidth;
          int desiredHeight = (int) iconHeight;
          Bitmap.Config config = Bitmap.Config.ARGB_8888;
-         Bitmap drawable_bitmap = null;
+         Bitmap iconBitmap = null;
 
          if (icon instanceof BitmapDrawable) {
             Bitmap source = ((BitmapDrawable) icon).getBitmap();
@@ -302,31 +302,31 @@ public final class MotionText extends AppCompatImageView {
             // wanted size. Other configs fall through to drawing the drawable.
             if (source.getConfig() == config) {
                if (desiredWidth == source.getWidth() && desiredHeight == source.getHeight())
-                  drawable_bitmap = source;
+                  iconBitmap = source;
                else
-                  drawable_bitmap = Bitmap.createScaledBitmap(source, desiredWidth, desiredHeight, true);
+                  iconBitmap = Bitmap.createScaledBitmap(source, desiredWidth, desiredHeight, true);
             }
          }
 
-         if (drawable_bitmap == null) {
+         if (iconBitmap == null) {
             // Draw the icon into a new bitmap, then restore its original bounds.
             Rect bounds = icon.getBounds();
             int left = bounds.left;
             int top = bounds.top;
             int right = bounds.right;
             int bottom = bounds.bottom;
-            drawable_bitmap = Bitmap.createBitmap(desiredWidth, desiredHeight, config);
+            iconBitmap = Bitmap.createBitmap(desiredWidth, desiredHeight, config);
             // The icon fills the whole new bitmap. setBounds changes the drawable itself, which is
             // why the saved bounds are put back afterwards.
             icon.setBounds(0, 0, desiredWidth, desiredHeight);
-            icon.draw(new Canvas(drawable_bitmap));
+            icon.draw(new Canvas(iconBitmap));
             icon.setBounds(left, top, right, bottom);
          }
 
          // The icon starts after the text plus the spacing field and is centred vertically. In a
          // 60 px bitmap a 32 px icon is drawn at y = 14.
-         canvas.drawBitmap(drawable_bitmap, (textWidth + padding.start + this.iconSpacing),
-                 ((bitmap.getHeight() / 2f) - (drawable_bitmap.getHeight() / 2f)),
+         canvas.drawBitmap(iconBitmap, (textWidth + padding.start + this.iconSpacing),
+                 ((bitmap.getHeight() / 2f) - (iconBitmap.getHeight() / 2f)),
          new Paint()
          );
       }

@@ -46,21 +46,21 @@ public final class AboutMeActivity extends BindingActivity<AboutMeBinding> {
         ((AboutMeBinding) getBinding()).fabMail.setTranslationY((((float) getResources().getDisplayMetrics().heightPixels) * 20.0f) / 100.0f);
         ((AboutMeBinding) getBinding()).fabLinkedIn.setTranslationY((((float) getResources().getDisplayMetrics().heightPixels) * 20.0f) / 100.0f);
         ((AboutMeBinding) getBinding()).imgBg.setTranslationY(((float) (-getResources().getDisplayMetrics().heightPixels)) * 50.0f / 100.0f);
-        FloatingActionButton floatingActionButton = ((AboutMeBinding) getBinding()).fabPlayStore;
-        floatingActionButton.animate().translationY(0.0f).setInterpolator(new OvershootInterpolator());
-        FloatingActionButton floatingActionButton2 = ((AboutMeBinding) getBinding()).fabMail;
+        FloatingActionButton fabPlayStore = ((AboutMeBinding) getBinding()).fabPlayStore;
+        fabPlayStore.animate().translationY(0.0f).setInterpolator(new OvershootInterpolator());
+        FloatingActionButton fabMail = ((AboutMeBinding) getBinding()).fabMail;
         // Delays of 0, 300 and 600 ms make the buttons arrive one after another rather than
         // together.
-        floatingActionButton2.animate().setStartDelay(300).translationY(0.0f).setInterpolator(new OvershootInterpolator());
-        FloatingActionButton floatingActionButton3 = ((AboutMeBinding) getBinding()).fabLinkedIn;
-        floatingActionButton3.animate().setStartDelay(600).translationY(0.0f).setInterpolator(new OvershootInterpolator());
-        AppCompatImageView appCompatImageView = ((AboutMeBinding) getBinding()).imgBg;
+        fabMail.animate().setStartDelay(300).translationY(0.0f).setInterpolator(new OvershootInterpolator());
+        FloatingActionButton fabLinkedIn = ((AboutMeBinding) getBinding()).fabLinkedIn;
+        fabLinkedIn.animate().setStartDelay(600).translationY(0.0f).setInterpolator(new OvershootInterpolator());
+        AppCompatImageView imgBg = ((AboutMeBinding) getBinding()).imgBg;
         // The smaller overshoot tension of 0.7 gives the background a softer bounce than the
         // buttons.
-        appCompatImageView.animate().setStartDelay(500).translationY(0.0f).setInterpolator(new OvershootInterpolator(0.7f));
-        TypeWriter typeWriter = ((AboutMeBinding) getBinding()).twName;
-        Intrinsics.checkNotNullExpressionValue(typeWriter, "binding.twName");
+        imgBg.animate().setStartDelay(500).translationY(0.0f).setInterpolator(new OvershootInterpolator(0.7f));
+        TypeWriter twName = ((AboutMeBinding) getBinding()).twName;
+        Intrinsics.checkNotNullExpressionValue(twName, "binding.twName");
         // The two numbers are passed to the typing view as is; their meaning is set in TypeWriter.
-        typeWriter.typeText("Jordan Avery", 900L, 40L);
+        twName.typeText("Jordan Avery", 900L, 40L);
     }
 }

@@ -28,12 +28,12 @@ public final class HomeFetchBirthdaysCoroutine extends SuspendLambda implements 
 		this.count = count;
     }
 
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 		HomeActivity homeActivity = this.activity;
 		LoadingDialogFragment loadingDialog = homeActivity.getLoadingDialog();
-		int i1 = this.count;
-		String text = i1 + " birthdays found";
+		int foundCount = this.count;
+		String text = foundCount + " birthdays found";
 		// The dialog may not be attached yet or may already be dismissed; in that case its binding
 		// is not touched, and this count is simply not shown.
 		if (loadingDialog.isAdded()) {
@@ -44,14 +44,14 @@ public final class HomeFetchBirthdaysCoroutine extends SuspendLambda implements 
         return Unit.INSTANCE;
     }
 
-	public final Object invoke(Object obj, Object obj2) {
-		HomeFetchBirthdaysCoroutine coroutine = (HomeFetchBirthdaysCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2);
+	public final Object invoke(Object scope, Object completion) {
+		HomeFetchBirthdaysCoroutine coroutine = (HomeFetchBirthdaysCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion);
 		Unit unit = Unit.INSTANCE;
 		coroutine.invokeSuspend(unit);
 		return unit;
 	}
 
-	public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+	public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
 		return (Continuation<Unit>) (Continuation) new HomeFetchBirthdaysCoroutine(this.activity, this.count, (Continuation) continuation);
 	}
 }

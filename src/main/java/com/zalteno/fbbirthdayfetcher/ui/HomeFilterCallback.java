@@ -25,10 +25,10 @@ public final class HomeFilterCallback extends Lambda<Unit> implements Function1<
 	public final Unit invoke(BirthdayFilter filter) {
 		if (!filter.months.isEmpty() || filter.customOnly) {
 			Iterable iterable = activity.birthdays;
-			ArrayList arrayList = new ArrayList();
+			ArrayList filtered = new ArrayList();
 
-			for (Object obj2 : iterable) {
-				BirthdayItem eventItem = (BirthdayItem) obj2;
+			for (Object item : iterable) {
+				BirthdayItem eventItem = (BirthdayItem) item;
 
 				boolean filterMatched;
 				if (eventItem instanceof BirthdayEntry) {
@@ -57,13 +57,13 @@ public final class HomeFilterCallback extends Lambda<Unit> implements Function1<
 				}
 
 				if (filterMatched) {
-					arrayList.add(obj2);
+					filtered.add(item);
 				}
 			}
 
 			// The list is scrolled to the top only when the filter removed at least one item.
-			boolean shouldScrollTop = arrayList.size() != activity.birthdays.size();
-			HomeActivity.showBirthdays(activity, arrayList, false, shouldScrollTop);
+			boolean shouldScrollTop = filtered.size() != activity.birthdays.size();
+			HomeActivity.showBirthdays(activity, filtered, false, shouldScrollTop);
 			HomeActivity.setFilterDotVisible(activity, true);
 		} else {
 			RecyclerView.Adapter<?> adapter = activity.adapter;

@@ -18,9 +18,9 @@ public final class HomeListCallback extends Lambda implements Function2 {
 
 	public final HomeActivity activity;
 
-	public final Object invoke(Object obj, Object obj2) {
-		List list = (List) obj;
-		BirthdayFetchingFragment fragment = (BirthdayFetchingFragment) obj2;
+	public final Object invoke(Object birthdays, Object fetchingFragment) {
+		List list = (List) birthdays;
+		BirthdayFetchingFragment fragment = (BirthdayFetchingFragment) fetchingFragment;
 		HomeActivity homeActivity = activity;
 		BuildersKt.launch(homeActivity.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> FetchBirthdaysContinuationKt.fetchBirthdaysContinuation(list, homeActivity, fragment, c));
 		return Unit.INSTANCE;

@@ -125,7 +125,7 @@ public final class ImportBDayFromContactsActivity extends BindingActivity<Import
      */
     public final ArrayList getFilteredEntries() {
         List<BirthdayEntry> list = this.allEntries;
-        ArrayList arrayList = new ArrayList();
+        ArrayList filtered = new ArrayList();
         if (list != null) {
             for (Object next : list) {
                 BirthdayEntry birthdayEntry = (BirthdayEntry) next;
@@ -144,11 +144,11 @@ public final class ImportBDayFromContactsActivity extends BindingActivity<Import
                 boolean anniversaryShown = StringsKt.startsWith(birthdayEntry.link, "anniversary", false)
                         ? ((ImportBDayBinding) getBinding()).cbAnniversaries.isChecked() : true;
                 if (included && janFirstShown && bdayShown && customShown && anniversaryShown) {
-                    arrayList.add(next);
+                    filtered.add(next);
                 }
             }
         }
-        return arrayList;
+        return filtered;
     }
 
     public final void loadContacts() {
@@ -162,16 +162,16 @@ public final class ImportBDayFromContactsActivity extends BindingActivity<Import
         // panel is about to be shown.
         BuildersKt.launch(this.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactBdayFetcher(this, null));
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0) {
-            ConstraintLayout constraintLayout = ((ImportBDayBinding) getBinding()).clNoPermission;
-            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clNoPermission");
+            ConstraintLayout noPermissionPanel = ((ImportBDayBinding) getBinding()).clNoPermission;
+            Intrinsics.checkNotNullExpressionValue(noPermissionPanel, "binding.clNoPermission");
             // With the permission held the no-permission panel is hidden; otherwise it is made
             // visible below.
-            ViewExtensionsKt.setVisible(constraintLayout, false);
+            ViewExtensionsKt.setVisible(noPermissionPanel, false);
             return;
         }
-        ConstraintLayout constraintLayout2 = ((ImportBDayBinding) getBinding()).clNoPermission;
-        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.clNoPermission");
-        constraintLayout2.setVisibility(0);
+        ConstraintLayout noPermissionPanel = ((ImportBDayBinding) getBinding()).clNoPermission;
+        Intrinsics.checkNotNullExpressionValue(noPermissionPanel, "binding.clNoPermission");
+        noPermissionPanel.setVisibility(0);
     }
 
     @Override
@@ -183,9 +183,9 @@ public final class ImportBDayFromContactsActivity extends BindingActivity<Import
         loadContacts();
         ((ImportBDayBinding) getBinding()).imgClose.setOnClickListener(new ImportContactsClickListener(this, 0));
         ((ImportBDayBinding) getBinding()).imgSearchCancel.setOnClickListener(new SearchFilterClickListener(this, 0));
-        TextView textView = ((ImportBDayBinding) getBinding()).edtSearch;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.edtSearch");
-        textView.addTextChangedListener(new SearchTextWatcher(this));
+        TextView edtSearch = ((ImportBDayBinding) getBinding()).edtSearch;
+        Intrinsics.checkNotNullExpressionValue(edtSearch, "binding.edtSearch");
+        edtSearch.addTextChangedListener(new SearchTextWatcher(this));
         ((ImportBDayBinding) getBinding()).btnSelectAll.setOnClickListener(new ContactsClickListener(this, 0));
         ((ImportBDayBinding) getBinding()).cb1stJan.setOnCheckedChangeListener(new ImportCheckedListener(this));
         ((ImportBDayBinding) getBinding()).cbBDays.setOnCheckedChangeListener(new ImportCheckedListener(this));

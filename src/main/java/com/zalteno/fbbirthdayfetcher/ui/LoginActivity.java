@@ -252,28 +252,28 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
      * cannot step back to login.
      */
     public final void updateNavigationButtons() {
-        boolean islastpage = true;
+        boolean isLastPage = true;
         PagerAdapter adapter = ((ActivityLoginBinding) this.getBinding()).viewPager.getAdapter();
         // With no adapter the page is treated as not last, so only the login-page check can hide
         // Next.
         if (adapter == null) {
-            islastpage = false;
+            isLastPage = false;
         } else {
-            islastpage = ((ActivityLoginBinding) this.getBinding()).viewPager.getCurrentItem() == (adapter.getCount() - 1);
+            isLastPage = ((ActivityLoginBinding) this.getBinding()).viewPager.getCurrentItem() == (adapter.getCount() - 1);
         }
-        if (islastpage || this.pageLayouts[((ActivityLoginBinding) this.getBinding()).viewPager.getCurrentItem()].intValue() == R.layout.login_view_pager_item) {
+        if (isLastPage || this.pageLayouts[((ActivityLoginBinding) this.getBinding()).viewPager.getCurrentItem()].intValue() == R.layout.login_view_pager_item) {
             MaterialTextView btnNext = ((ActivityLoginBinding) this.getBinding()).btnNext;
             ViewUtils.setVisible(btnNext, false);
         } else {
-            MaterialTextView btnNext2 = ((ActivityLoginBinding) this.getBinding()).btnNext;
-            ViewUtils.show(btnNext2);
+            MaterialTextView btnNext = ((ActivityLoginBinding) this.getBinding()).btnNext;
+            ViewUtils.show(btnNext);
         }
         if (((ActivityLoginBinding) this.getBinding()).viewPager.getCurrentItem() != 0 && this.pageLayouts[((ActivityLoginBinding) this.getBinding()).viewPager.getCurrentItem()].intValue() != R.layout.user_view_pager_item) {
             AppCompatImageView imgPrev = ((ActivityLoginBinding) this.getBinding()).imgPrev;
             ViewUtils.show(imgPrev);
         } else {
-            AppCompatImageView imgPrev2 = ((ActivityLoginBinding) this.getBinding()).imgPrev;
-            ViewUtils.setVisible(imgPrev2, false);
+            AppCompatImageView imgPrev = ((ActivityLoginBinding) this.getBinding()).imgPrev;
+            ViewUtils.setVisible(imgPrev, false);
         }
     }
 

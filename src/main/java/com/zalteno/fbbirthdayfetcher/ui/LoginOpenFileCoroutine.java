@@ -24,8 +24,8 @@ public final class LoginOpenFileCoroutine extends SuspendLambda implements Funct
 		this.activity = loginActivity;
 	}
 
-	public final Object invokeSuspend(Object obj) {
-		ResultKt.throwOnFailure(obj);
+	public final Object invokeSuspend(Object result) {
+		ResultKt.throwOnFailure(result);
 		LoginActivity loginActivity = this.activity;
 		UserBinding profileBinding = loginActivity.pagerAdapter.userBinding;
 		// profileBinding is set only once the pager creates the profile page; reaching here
@@ -38,14 +38,14 @@ public final class LoginOpenFileCoroutine extends SuspendLambda implements Funct
 		return Unit.INSTANCE;
 	}
 
-	public final Object invoke(Object obj, Object obj2) {
-		LoginOpenFileCoroutine coroutine = (LoginOpenFileCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2);
+	public final Object invoke(Object scope, Object completion) {
+		LoginOpenFileCoroutine coroutine = (LoginOpenFileCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion);
 		Unit unit = Unit.INSTANCE;
 		coroutine.invokeSuspend(unit);
 		return unit;
 	}
 
-	public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+	public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
 		return (Continuation<Unit>) (Continuation) new LoginOpenFileCoroutine(activity, (Continuation) continuation);
 	}
 

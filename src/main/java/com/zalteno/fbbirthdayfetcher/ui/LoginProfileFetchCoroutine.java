@@ -25,8 +25,8 @@ public final class LoginProfileFetchCoroutine extends SuspendLambda implements F
 		this.activity = loginActivity;
 	}
 
-	public final Object invokeSuspend(Object obj) {
-		ResultKt.throwOnFailure(obj);
+	public final Object invokeSuspend(Object result) {
+		ResultKt.throwOnFailure(result);
 		LoginActivity loginActivity = this.activity;
 		UserBinding profileBinding = loginActivity.pagerAdapter.userBinding;
 		// This is the same precondition as in opening a file: the profile page must already be
@@ -39,14 +39,14 @@ public final class LoginProfileFetchCoroutine extends SuspendLambda implements F
 		return Unit.INSTANCE;
 	}
 
-	public final Object invoke(Object obj, Object obj2) {
-		LoginProfileFetchCoroutine coroutine = (LoginProfileFetchCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2);
+	public final Object invoke(Object scope, Object completion) {
+		LoginProfileFetchCoroutine coroutine = (LoginProfileFetchCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion);
 		Unit unit = Unit.INSTANCE;
 		coroutine.invokeSuspend(unit);
 		return unit;
 	}
 
-	public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+	public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
 		return (Continuation<Unit>) (Continuation) new LoginProfileFetchCoroutine(activity, (Continuation) continuation);
 	}
 

@@ -27,8 +27,8 @@ public final class LoginScrollCoroutine extends SuspendLambda implements Functio
 		this.activity = loginActivity;
 	}
 
-	public final Object invokeSuspend(Object obj) {
-		ResultKt.throwOnFailure(obj);
+	public final Object invokeSuspend(Object result) {
+		ResultKt.throwOnFailure(result);
 		ViewPager viewPager = ((ActivityLoginBinding) this.activity.getBinding()).viewPager;
         PagerAdapter adapter = viewPager.getAdapter();
 
@@ -40,14 +40,14 @@ public final class LoginScrollCoroutine extends SuspendLambda implements Functio
         return Unit.INSTANCE;
 	}
 
-	public final Object invoke(Object obj, Object obj2) {
-		LoginScrollCoroutine coroutine = (LoginScrollCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2);
+	public final Object invoke(Object scope, Object completion) {
+		LoginScrollCoroutine coroutine = (LoginScrollCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion);
 		Unit unit = Unit.INSTANCE;
 		coroutine.invokeSuspend(unit);
 		return unit;
 	}
 
-	public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+	public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
 		return (Continuation<Unit>) (Continuation) new LoginScrollCoroutine(activity, (Continuation) continuation);
 	}
 }

@@ -23,8 +23,8 @@ public final class LoginUserDetailsCallback extends Lambda implements Function1 
 	public final HomeActivity activity;
 	public final FacebookProfileFragment fragment;
 
-	public final Object invoke(Object obj) {
-		UserDetails userDetails = (UserDetails) obj;
+	public final Object invoke(Object details) {
+		UserDetails userDetails = (UserDetails) details;
 		Logger.log(activity, "LoginActivity", "onUserDetailsFetched : " + userDetails);
 		PrefKey.USER_NAME.set(userDetails.name);
 		PrefKey.PROFILE_PIC_URL.set(userDetails.profilePicUrl);

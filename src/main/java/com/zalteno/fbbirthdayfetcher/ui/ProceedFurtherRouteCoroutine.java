@@ -25,21 +25,21 @@ public final class ProceedFurtherRouteCoroutine extends SuspendLambda implements
 	public final SplashActivity activity;
 
 	@Override
-	public final Object invoke(Object obj, Object obj2) {
-		ProceedFurtherRouteCoroutine coroutine = (ProceedFurtherRouteCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2);
+	public final Object invoke(Object scope, Object completion) {
+		ProceedFurtherRouteCoroutine coroutine = (ProceedFurtherRouteCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion);
 		Unit unit = Unit.INSTANCE;
 		coroutine.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
-	public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+	public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
 		return (Continuation<Unit>) (Continuation) new ProceedFurtherRouteCoroutine(noBirthdays, activity, (Continuation) continuation);
 	}
 
 	@Override
-	public final Object invokeSuspend(Object obj) {
-		ResultKt.throwOnFailure(obj);
+	public final Object invokeSuspend(Object result) {
+		ResultKt.throwOnFailure(result);
 
 		if (noBirthdays) {
 			ViewUtils.openActivity(activity, Reflection.getOrCreateKotlinClass(LoginActivity.class));

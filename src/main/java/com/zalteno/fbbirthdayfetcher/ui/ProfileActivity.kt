@@ -118,14 +118,14 @@ class ProfileActivity : BindingActivity<ActivityProfileBinding>(ActivityProfileB
         if (contacts.isNotEmpty()) {
             binding.tvPhoneHeader.visibility = VISIBLE
 
-            contacts.let { g ->
+            contacts.let { contactList ->
                 runDelayed(300) {
                     supportFragmentManager.commit(allowStateLoss = true) {
                         replace(
                             R.id.flContactsContainer,
                             ContactNumberFragment.newInstance(
                                 bDay,
-                                g,
+                                contactList,
                                 ContactViewType.ALL,
                                 ContactClickHandler.INSTANCE
                             ),
@@ -187,14 +187,14 @@ class ProfileActivity : BindingActivity<ActivityProfileBinding>(ActivityProfileB
             try {
                 val contactData = data.data
 
-                contactData?.also { d ->
-                    val cursor = contentResolver.query(d, null, null, null, null)
+                contactData?.also { uri ->
+                    val cursor = contentResolver.query(uri, null, null, null, null)
 
-                    cursor?.also { c ->
-                        c.moveToFirst()
+                    cursor?.also { row ->
+                        row.moveToFirst()
                         // The first row's _ID becomes the linked contact id in bDay.count; an id
                         // of 0 or less leaves the current link unchanged.
-                        val id = c.getInt(c.getColumnIndex(ContactsContract.Contacts._ID))
+                        val id = row.getInt(row.getColumnIndex(ContactsContract.Contacts._ID))
 
                         if (id > 0) {
                             bDay.count = id
@@ -202,7 +202,7 @@ class ProfileActivity : BindingActivity<ActivityProfileBinding>(ActivityProfileB
                             refreshViews()
                         }
 
-                        c.close()
+                        row.close()
                     }
                 }
 

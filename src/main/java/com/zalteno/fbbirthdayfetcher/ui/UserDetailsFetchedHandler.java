@@ -32,8 +32,8 @@ public final class UserDetailsFetchedHandler extends Lambda implements Function1
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        UserDetails userDetails = (UserDetails) obj;
+    public final Object invoke(Object details) {
+        UserDetails userDetails = (UserDetails) details;
         Logger.log(this.activity, "LoginActivity", "onUserDetailsFetched : " + userDetails);
         // The preferences are written before the coroutine starts, so the later step sees the
         // stored values.

@@ -37,51 +37,51 @@ public final class MiniUpcomingBDaysAppWidget extends AppWidgetProvider {
      * Rebuilds the whole RemoteViews for one widget id and pushes it, so it is safe to call
      * repeatedly for the same id.
      */
-    public static void refreshWidget(Context context, AppWidgetManager appWidgetManager, int i) {
+    public static void refreshWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         RemoteViews remoteViews;
-        Logger.debug("MiniUpcomingBDaysAppWid", "updateAppWidget: appWidgetId=" + i);
+        Logger.debug("MiniUpcomingBDaysAppWid", "updateAppWidget: appWidgetId=" + appWidgetId);
         if (CommonUtilsKt.isDarkTheme(context)) {
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.mini_upcoming_b_days_app_widget_dark);
         } else {
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.mini_upcoming_b_days_app_widget);
         }
         remoteViews.setTextViewText(R.id.tvHeaderText, CommonUtilsKt.formatDateHeader(context, true));
-        int i2 = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         // On API 31 and up the flag is FLAG_MUTABLE (0x02000000), otherwise FLAG_UPDATE_CURRENT
         // (0x08000000).
-        remoteViews.setOnClickPendingIntent(R.id.tvHeaderText, PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), i2 >= 31 ? 33554432 : 134217728));
-        Intent intent = new Intent(context, MiniUpcomingBDaysAppWidget.class);
-        intent.setAction("com.zalteno.fbbirthdayfetcher.REFRESH_ACTION");
-        intent.putExtra("appWidgetId", i);
+        remoteViews.setOnClickPendingIntent(R.id.tvHeaderText, PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), sdkInt >= 31 ? 33554432 : 134217728));
+        Intent refreshIntent = new Intent(context, MiniUpcomingBDaysAppWidget.class);
+        refreshIntent.setAction("com.zalteno.fbbirthdayfetcher.REFRESH_ACTION");
+        refreshIntent.putExtra("appWidgetId", appWidgetId);
         // Intent equality ignores extras, so encoding the intent (with its widget id) into the
         // data URI keeps each widget's pending intent separate despite request code 0.
-        intent.setData(Uri.parse(intent.toUri(1)));
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, i2 >= 31 ? 33554432 : 134217728);
-        remoteViews.setOnClickPendingIntent(R.id.imgRefresh, broadcast);
-        Intent intent2 = new Intent(context, MiniUpcomingBDaysAppWidget.class);
-        intent2.setAction("com.zalteno.fbbirthdayfetcher.TOAST_ACTION");
-        intent2.putExtra("appWidgetId", i);
-        intent2.setData(Uri.parse(intent2.toUri(1)));
-        PendingIntent broadcast2 = PendingIntent.getBroadcast(context, 0, intent2, i2 >= 31 ? 33554432 : 134217728);
+        refreshIntent.setData(Uri.parse(refreshIntent.toUri(1)));
+        PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntent, sdkInt >= 31 ? 33554432 : 134217728);
+        remoteViews.setOnClickPendingIntent(R.id.imgRefresh, refreshPendingIntent);
+        Intent itemClickIntent = new Intent(context, MiniUpcomingBDaysAppWidget.class);
+        itemClickIntent.setAction("com.zalteno.fbbirthdayfetcher.TOAST_ACTION");
+        itemClickIntent.putExtra("appWidgetId", appWidgetId);
+        itemClickIntent.setData(Uri.parse(itemClickIntent.toUri(1)));
+        PendingIntent itemClickPendingIntent = PendingIntent.getBroadcast(context, 0, itemClickIntent, sdkInt >= 31 ? 33554432 : 134217728);
         // Template that each list row fills in with its own EXTRA_ITEM bundle, read back in
         // onReceive.
-        remoteViews.setPendingIntentTemplate(R.id.upcomingList, broadcast2);
-        Intent intent3 = new Intent(context, MiniUpcomingBDayRemoteViewsService.class);
-        intent3.putExtra("appWidgetId", i);
-        intent3.setData(Uri.parse(intent3.toUri(1)));
+        remoteViews.setPendingIntentTemplate(R.id.upcomingList, itemClickPendingIntent);
+        Intent serviceIntent = new Intent(context, MiniUpcomingBDayRemoteViewsService.class);
+        serviceIntent.putExtra("appWidgetId", appWidgetId);
+        serviceIntent.setData(Uri.parse(serviceIntent.toUri(1)));
         // The list service reads its widget id under this key.
-        intent3.putExtra("widget_id_1", i);
-        remoteViews.setRemoteAdapter(R.id.upcomingList, intent3);
+        serviceIntent.putExtra("widget_id_1", appWidgetId);
+        remoteViews.setRemoteAdapter(R.id.upcomingList, serviceIntent);
         remoteViews.setEmptyView(R.id.upcomingList, R.id.imgEmptyView);
         // Tells the list to reload its items as well as swapping in the new views.
-        appWidgetManager.notifyAppWidgetViewDataChanged(i, R.id.upcomingList);
-        appWidgetManager.updateAppWidget(i, remoteViews);
+        appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.upcomingList);
+        appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
     }
 
     @Override
-    public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int i, Bundle bundle) {
+    public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
         Logger.debug("MiniUpcomingBDaysAppWid", "onAppWidgetOptionsChanged: ");
-        refreshWidget(context, appWidgetManager, i);
+        refreshWidget(context, appWidgetManager, appWidgetId);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class MiniUpcomingBDaysAppWidget extends AppWidgetProvider {
         // and the other callbacks.
         super.onReceive(context, intent);
         Logger.log("onReceive");
-        AppWidgetManager instance = AppWidgetManager.getInstance(context);
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         if ("com.zalteno.fbbirthdayfetcher.TOAST_ACTION".equals(intent.getAction())) {
             intent.getIntExtra("appWidgetId", 0);
             Bundle bundleExtra = intent.getBundleExtra("com.zalteno.fbbirthdayfetcher.EXTRA_ITEM");
@@ -119,12 +119,12 @@ public final class MiniUpcomingBDaysAppWidget extends AppWidgetProvider {
             }
         } else if ("com.zalteno.fbbirthdayfetcher.REFRESH_ACTION".equals(intent.getAction())) {
             // A missing widget id becomes 0.
-            refreshWidget(context, instance, intent.getIntExtra("appWidgetId", 0));
+            refreshWidget(context, appWidgetManager, intent.getIntExtra("appWidgetId", 0));
         } else {
-            String action2 = intent.getAction();
+            String otherAction = intent.getAction();
             // Plain update broadcasts are left to onUpdate; any other non-null action refreshes
             // the mini widgets.
-            if (action2 != null && !action2.equals("android.appwidget.action.APPWIDGET_UPDATE")) {
+            if (otherAction != null && !otherAction.equals("android.appwidget.action.APPWIDGET_UPDATE")) {
                 CommonUtilsKt.updateMiniWidget();
             }
         }
@@ -137,11 +137,11 @@ public final class MiniUpcomingBDaysAppWidget extends AppWidgetProvider {
     }
 
     @Override
-    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] iArr) {
-        for (int i : iArr) {
-            refreshWidget(context, appWidgetManager, i);
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        for (int appWidgetId : appWidgetIds) {
+            refreshWidget(context, appWidgetManager, appWidgetId);
         }
         // Each widget is refreshed here before the base call.
-        super.onUpdate(context, appWidgetManager, iArr);
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
     }
 }
