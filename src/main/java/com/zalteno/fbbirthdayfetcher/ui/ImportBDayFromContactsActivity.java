@@ -4,9 +4,11 @@ import kotlinx.coroutines.BuildersKt;
 
 import app.adapter.BdayAdapter;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -31,6 +33,7 @@ import com.zalteno.fbbirthdayfetcher.databinding.ImportBDayBinding;
 import app.loadingdialog.LoadingDialogFragment;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
@@ -89,16 +92,16 @@ public final class ImportBDayFromContactsActivity extends BindingActivity<Import
             // Each granted entry starts a load, so more than one granted result would call
             // loadContacts more than once.
             for (int result : grantResults) {
-                if (result == 0) {
+                if (result == PackageManager.PERMISSION_GRANTED) {
                     loadContacts();
                 } else {
                     // whether a rationale should be shown for the contacts permission
-                    if ((!(Build.VERSION.SDK_INT >= 33) && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.READ_CONTACTS"))
-                            || Build.VERSION.SDK_INT < 23 ? false
+                    if ((!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.READ_CONTACTS"))
+                            || Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? false
                             : shouldShowRequestPermissionRationale("android.permission.READ_CONTACTS")) {
-                        snackbar = Snackbar.make(((ImportBDayBinding) getBinding()).clNoPermission, "Contacts permission denied", -1);
+                        snackbar = Snackbar.make(((ImportBDayBinding) getBinding()).clNoPermission, "Contacts permission denied", Snackbar.LENGTH_SHORT);
                     } else {
-                        snackbar = Snackbar.make(((ImportBDayBinding) getBinding()).clNoPermission, "Contacts permission denied", -1);
+                        snackbar = Snackbar.make(((ImportBDayBinding) getBinding()).clNoPermission, "Contacts permission denied", Snackbar.LENGTH_SHORT);
                         // Only this branch adds the Grant action, which lets the user ask for the
                         // permission again.
                         snackbar.setAction("Grant", new ImportContactsClickListener(this, 1));
@@ -114,7 +117,7 @@ public final class ImportBDayFromContactsActivity extends BindingActivity<Import
         super.onResume();
         // Reloads on every return to the screen while the permission is held, so contacts changed
         // elsewhere show up.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
             loadContacts();
         }
     }
@@ -133,7 +136,7 @@ public final class ImportBDayFromContactsActivity extends BindingActivity<Import
                 boolean included = birthdayEntry.state != 3;
                 // Calendar field 5 is the day of month and field 2 the month counted from 0, so
                 // this matches 1 January; such dates are shown only while cb1stJan is checked.
-                boolean janFirstShown = birthdayEntry.calendar.get(5) == 1 && birthdayEntry.calendar.get(2) == 0
+                boolean janFirstShown = birthdayEntry.calendar.get(Calendar.DAY_OF_MONTH) == 1 && birthdayEntry.calendar.get(Calendar.MONTH) == 0
                         ? ((ImportBDayBinding) getBinding()).cb1stJan.isChecked() : true;
                 // Each id prefix filter applies only to entries whose id starts with it; all other
                 // entries pass that check.
@@ -161,7 +164,7 @@ public final class ImportBDayFromContactsActivity extends BindingActivity<Import
         // The fetch is started before the permission check, so it runs even when the no-permission
         // panel is about to be shown.
         BuildersKt.launch(this.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactBdayFetcher(this, null));
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
             ConstraintLayout noPermissionPanel = ((ImportBDayBinding) getBinding()).clNoPermission;
             Intrinsics.checkNotNullExpressionValue(noPermissionPanel, "binding.clNoPermission");
             // With the permission held the no-permission panel is hidden; otherwise it is made
@@ -171,7 +174,7 @@ public final class ImportBDayFromContactsActivity extends BindingActivity<Import
         }
         ConstraintLayout noPermissionPanel = ((ImportBDayBinding) getBinding()).clNoPermission;
         Intrinsics.checkNotNullExpressionValue(noPermissionPanel, "binding.clNoPermission");
-        noPermissionPanel.setVisibility(0);
+        noPermissionPanel.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -286,7 +286,7 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
             return;
         }
         // An interrupted request delivers empty results; treat it as denied
-        if (grantResult.length == 0 || grantResult[0] != 0) {
+        if (grantResult.length == 0 || grantResult[0] != PackageManager.PERMISSION_GRANTED) {
             this.pagerAdapter.getPermissionBinding().tvMessage.setText("You won't be able to directly call or message contacts");
             MaterialTextView message = this.pagerAdapter.getPermissionBinding().tvMessage;
             ViewUtils.show(message);

@@ -234,7 +234,7 @@ class ProfileActivity : BindingActivity<ActivityProfileBinding>(ActivityProfileB
             binding.imgClose.setImageResource(R.drawable.ic_round_close_24)
             window.statusBarColor = ContextCompat.getColor(this, R.color.baseColorPrimary)
             window.navigationBarColor = ContextCompat.getColor(this, R.color.baseColorPrimary)
-            window.decorView.systemUiVisibility = 0
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         } else {
             binding.imgClose.setImageResource(R.drawable.ic_arrow_down_black_24dp)
             BackDismissHelper(binding.clRoot, onDismiss = {
@@ -488,7 +488,7 @@ class ProfileActivity : BindingActivity<ActivityProfileBinding>(ActivityProfileB
                         binding.tvLinkContact.performClick()
                     } else {
                         val snackBar =
-                            Snackbar.make(binding.clRoot, "Contacts permission denied", -1)
+                            Snackbar.make(binding.clRoot, "Contacts permission denied", Snackbar.LENGTH_SHORT)
                         snackBar.setAction(
                             "Grant",
                             ProfileMenuClickListener(this, 2)
@@ -508,14 +508,14 @@ class ProfileActivity : BindingActivity<ActivityProfileBinding>(ActivityProfileB
                             val snackBar = Snackbar.make(
                                 binding.clRoot,
                                 getString(R.string.calendar_permission_error_message),
-                                0
+                                Snackbar.LENGTH_LONG
                             )
                             snackBar.show()
                         } else {
                             val snackBar = Snackbar.make(
                                 binding.clRoot,
                                 getString(R.string.calendar_permission_error_message),
-                                0
+                                Snackbar.LENGTH_LONG
                             )
                             snackBar.setAction(
                                 "Grant",

@@ -81,9 +81,9 @@ public final class SplashActivity extends BindingActivity<ActivitySplashBinding>
 		getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.baseColorPrimary));
 
 		if (CommonUtilsKt.isDarkTheme(App.Companion.getContext())) {
-			AppCompatDelegate.setDefaultNightMode(2);
+			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 		} else {
-			AppCompatDelegate.setDefaultNightMode(1);
+			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 		}
 
 		// When waiting is off, routing starts at once; otherwise it is left to the listener

@@ -49,26 +49,26 @@ public final class MiniUpcomingBDaysAppWidget extends AppWidgetProvider {
         int sdkInt = Build.VERSION.SDK_INT;
         // On API 31 and up the flag is FLAG_MUTABLE (0x02000000), otherwise FLAG_UPDATE_CURRENT
         // (0x08000000).
-        remoteViews.setOnClickPendingIntent(R.id.tvHeaderText, PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), sdkInt >= 31 ? 33554432 : 134217728));
+        remoteViews.setOnClickPendingIntent(R.id.tvHeaderText, PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), sdkInt >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT));
         Intent refreshIntent = new Intent(context, MiniUpcomingBDaysAppWidget.class);
         refreshIntent.setAction("com.zalteno.fbbirthdayfetcher.REFRESH_ACTION");
         refreshIntent.putExtra("appWidgetId", appWidgetId);
         // Intent equality ignores extras, so encoding the intent (with its widget id) into the
         // data URI keeps each widget's pending intent separate despite request code 0.
-        refreshIntent.setData(Uri.parse(refreshIntent.toUri(1)));
-        PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntent, sdkInt >= 31 ? 33554432 : 134217728);
+        refreshIntent.setData(Uri.parse(refreshIntent.toUri(Intent.URI_INTENT_SCHEME)));
+        PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntent, sdkInt >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.imgRefresh, refreshPendingIntent);
         Intent itemClickIntent = new Intent(context, MiniUpcomingBDaysAppWidget.class);
         itemClickIntent.setAction("com.zalteno.fbbirthdayfetcher.TOAST_ACTION");
         itemClickIntent.putExtra("appWidgetId", appWidgetId);
-        itemClickIntent.setData(Uri.parse(itemClickIntent.toUri(1)));
-        PendingIntent itemClickPendingIntent = PendingIntent.getBroadcast(context, 0, itemClickIntent, sdkInt >= 31 ? 33554432 : 134217728);
+        itemClickIntent.setData(Uri.parse(itemClickIntent.toUri(Intent.URI_INTENT_SCHEME)));
+        PendingIntent itemClickPendingIntent = PendingIntent.getBroadcast(context, 0, itemClickIntent, sdkInt >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         // Template that each list row fills in with its own EXTRA_ITEM bundle, read back in
         // onReceive.
         remoteViews.setPendingIntentTemplate(R.id.upcomingList, itemClickPendingIntent);
         Intent serviceIntent = new Intent(context, MiniUpcomingBDayRemoteViewsService.class);
         serviceIntent.putExtra("appWidgetId", appWidgetId);
-        serviceIntent.setData(Uri.parse(serviceIntent.toUri(1)));
+        serviceIntent.setData(Uri.parse(serviceIntent.toUri(Intent.URI_INTENT_SCHEME)));
         // The list service reads its widget id under this key.
         serviceIntent.putExtra("widget_id_1", appWidgetId);
         remoteViews.setRemoteAdapter(R.id.upcomingList, serviceIntent);
@@ -112,7 +112,7 @@ public final class MiniUpcomingBDaysAppWidget extends AppWidgetProvider {
                 case PROFILE_IN_APP:
                     // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
                     // receiver context. bDay may be null here.
-                    context.startActivity(new Intent(context, ProfileActivity.class).addFlags(268435456).putExtra("bDay", bDay).putExtra("fromWidget", true));
+                    context.startActivity(new Intent(context, ProfileActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("bDay", bDay).putExtra("fromWidget", true));
                     break;
                 default:
                     break;

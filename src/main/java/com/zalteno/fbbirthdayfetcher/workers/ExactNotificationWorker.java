@@ -51,7 +51,7 @@ public final class ExactNotificationWorker extends Worker {
         Intent intent = new Intent(context, SplashActivity.class);
         // A random request code keeps each notification's pending intent distinct.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) (Math.random() * 1000000), intent,
-                Build.VERSION.SDK_INT >= 23 ? 67108864 : 134217728);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         // The notifier runs on a new scope, so doWork returns success before the notifications are
         // posted and cannot report their failure.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
