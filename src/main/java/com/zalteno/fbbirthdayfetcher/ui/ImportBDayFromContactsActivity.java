@@ -99,9 +99,9 @@ public final class ImportBDayFromContactsActivity extends BindingActivity<Import
                     if ((!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.READ_CONTACTS"))
                             || Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? false
                             : shouldShowRequestPermissionRationale("android.permission.READ_CONTACTS")) {
-                        snackbar = Snackbar.make(((ImportBDayBinding) getBinding()).clNoPermission, "Contacts permission denied", Snackbar.LENGTH_SHORT);
+                        snackbar = Snackbar.make(getBinding().clNoPermission, "Contacts permission denied", Snackbar.LENGTH_SHORT);
                     } else {
-                        snackbar = Snackbar.make(((ImportBDayBinding) getBinding()).clNoPermission, "Contacts permission denied", Snackbar.LENGTH_SHORT);
+                        snackbar = Snackbar.make(getBinding().clNoPermission, "Contacts permission denied", Snackbar.LENGTH_SHORT);
                         // Only this branch adds the Grant action, which lets the user ask for the
                         // permission again.
                         snackbar.setAction("Grant", new ImportContactsClickListener(this, 1));
@@ -137,15 +137,15 @@ public final class ImportBDayFromContactsActivity extends BindingActivity<Import
                 // Calendar field 5 is the day of month and field 2 the month counted from 0, so
                 // this matches 1 January; such dates are shown only while cb1stJan is checked.
                 boolean janFirstShown = birthdayEntry.calendar.get(Calendar.DAY_OF_MONTH) == 1 && birthdayEntry.calendar.get(Calendar.MONTH) == 0
-                        ? ((ImportBDayBinding) getBinding()).cb1stJan.isChecked() : true;
+                        ? getBinding().cb1stJan.isChecked() : true;
                 // Each id prefix filter applies only to entries whose id starts with it; all other
                 // entries pass that check.
                 boolean bdayShown = StringsKt.startsWith(birthdayEntry.link, "contact_", false)
-                        ? ((ImportBDayBinding) getBinding()).cbBDays.isChecked() : true;
+                        ? getBinding().cbBDays.isChecked() : true;
                 boolean customShown = StringsKt.startsWith(birthdayEntry.link, "custom_contact", false)
-                        ? ((ImportBDayBinding) getBinding()).cbCustom.isChecked() : true;
+                        ? getBinding().cbCustom.isChecked() : true;
                 boolean anniversaryShown = StringsKt.startsWith(birthdayEntry.link, "anniversary", false)
-                        ? ((ImportBDayBinding) getBinding()).cbAnniversaries.isChecked() : true;
+                        ? getBinding().cbAnniversaries.isChecked() : true;
                 if (included && janFirstShown && bdayShown && customShown && anniversaryShown) {
                     filtered.add(next);
                 }
@@ -155,7 +155,7 @@ public final class ImportBDayFromContactsActivity extends BindingActivity<Import
     }
 
     public final void loadContacts() {
-        ((ImportBDayBinding) getBinding()).rvBdayContacts.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().rvBdayContacts.setLayoutManager(new LinearLayoutManager(this));
         // Looking up the tag first stops a second dialog from being shown when loads overlap, e.g.
         // from onCreate and then onResume.
         if (getSupportFragmentManager().findFragmentByTag("LoadingDialogFragment") == null) {
@@ -165,14 +165,14 @@ public final class ImportBDayFromContactsActivity extends BindingActivity<Import
         // panel is about to be shown.
         BuildersKt.launch(this.backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactBdayFetcher(this, null));
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
-            ConstraintLayout noPermissionPanel = ((ImportBDayBinding) getBinding()).clNoPermission;
+            ConstraintLayout noPermissionPanel = getBinding().clNoPermission;
             Intrinsics.checkNotNullExpressionValue(noPermissionPanel, "binding.clNoPermission");
             // With the permission held the no-permission panel is hidden; otherwise it is made
             // visible below.
             ViewExtensionsKt.setVisible(noPermissionPanel, false);
             return;
         }
-        ConstraintLayout noPermissionPanel = ((ImportBDayBinding) getBinding()).clNoPermission;
+        ConstraintLayout noPermissionPanel = getBinding().clNoPermission;
         Intrinsics.checkNotNullExpressionValue(noPermissionPanel, "binding.clNoPermission");
         noPermissionPanel.setVisibility(View.VISIBLE);
     }
@@ -184,19 +184,19 @@ public final class ImportBDayFromContactsActivity extends BindingActivity<Import
         // This loads once on create, and onResume loads again when the permission is held, so the
         // dialog tag check above is what stops duplicates.
         loadContacts();
-        ((ImportBDayBinding) getBinding()).imgClose.setOnClickListener(new ImportContactsClickListener(this, 0));
-        ((ImportBDayBinding) getBinding()).imgSearchCancel.setOnClickListener(new SearchFilterClickListener(this, 0));
-        TextView edtSearch = ((ImportBDayBinding) getBinding()).edtSearch;
+        getBinding().imgClose.setOnClickListener(new ImportContactsClickListener(this, 0));
+        getBinding().imgSearchCancel.setOnClickListener(new SearchFilterClickListener(this, 0));
+        TextView edtSearch = getBinding().edtSearch;
         Intrinsics.checkNotNullExpressionValue(edtSearch, "binding.edtSearch");
         edtSearch.addTextChangedListener(new SearchTextWatcher(this));
-        ((ImportBDayBinding) getBinding()).btnSelectAll.setOnClickListener(new ContactsClickListener(this, 0));
-        ((ImportBDayBinding) getBinding()).cb1stJan.setOnCheckedChangeListener(new ImportCheckedListener(this));
-        ((ImportBDayBinding) getBinding()).cbBDays.setOnCheckedChangeListener(new ImportCheckedListener(this));
-        ((ImportBDayBinding) getBinding()).cbAnniversaries.setOnCheckedChangeListener(new ImportCheckedListener(this));
-        ((ImportBDayBinding) getBinding()).cbCustom.setOnCheckedChangeListener(new ImportCheckedListener(this));
-        ((ImportBDayBinding) getBinding()).btnImport.setOnClickListener(new MultiActionClickListener(1, this));
-        ((ImportBDayBinding) getBinding()).btnGrant.setOnClickListener(new ContactsClickListener(this, 1));
-        ((ImportBDayBinding) getBinding()).btnFilters.setOnClickListener(new SearchFilterClickListener(this, 1));
+        getBinding().btnSelectAll.setOnClickListener(new ContactsClickListener(this, 0));
+        getBinding().cb1stJan.setOnCheckedChangeListener(new ImportCheckedListener(this));
+        getBinding().cbBDays.setOnCheckedChangeListener(new ImportCheckedListener(this));
+        getBinding().cbAnniversaries.setOnCheckedChangeListener(new ImportCheckedListener(this));
+        getBinding().cbCustom.setOnCheckedChangeListener(new ImportCheckedListener(this));
+        getBinding().btnImport.setOnClickListener(new MultiActionClickListener(1, this));
+        getBinding().btnGrant.setOnClickListener(new ContactsClickListener(this, 1));
+        getBinding().btnFilters.setOnClickListener(new SearchFilterClickListener(this, 1));
     }
 
     @Override

@@ -176,7 +176,7 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
             public final Object invoke() {
                 // The binding root must already exist, which holds because this runs only on first
                 // back press, after onCreate.
-                Snackbar snackbar = Snackbar.make(((ActivityLoginBinding) LoginActivity.this.getBinding()).root, "Press again to exit", 1000);
+                Snackbar snackbar = Snackbar.make(LoginActivity.this.getBinding().root, "Press again to exit", 1000);
                 LoginActivity activity = LoginActivity.this;
                 snackbar.setAction("Exit", new ClickAdapter(4, activity));
                 return snackbar;
@@ -223,18 +223,18 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
         decorView.setSystemUiVisibility(visibility);
         window.setStatusBarColor(Color.TRANSPARENT);
 
-        ((ActivityLoginBinding) this.getBinding()).viewPager.setScrollEnabled(false);
-        ((ActivityLoginBinding) this.getBinding()).viewPager.setScrollDurationFactor(4.0);
-        ((ActivityLoginBinding) this.getBinding()).viewPager.setAdapter(this.pagerAdapter);
+        this.getBinding().viewPager.setScrollEnabled(false);
+        this.getBinding().viewPager.setScrollDurationFactor(4.0);
+        this.getBinding().viewPager.setAdapter(this.pagerAdapter);
         // Logged-in users jump to the user page without animation, and buttons are refreshed by
         // hand because no page-change callback is registered yet.
         if (CommonUtilsKt.isLoggedIn()) {
-            ((ActivityLoginBinding) this.getBinding()).viewPager.setCurrentItem(2, false);
+            this.getBinding().viewPager.setCurrentItem(2, false);
             this.updateNavigationButtons();
         }
-        ((ActivityLoginBinding) this.getBinding()).viewPager.addOnPageChangeListener(new LoginPageChangeListener(this));
-        ((ActivityLoginBinding) this.getBinding()).btnNext.setOnClickListener(new LoginNavClickListener(this, 0));
-        ((ActivityLoginBinding) this.getBinding()).imgPrev.setOnClickListener(new LoginPagerClickListener(this, 0));
+        this.getBinding().viewPager.addOnPageChangeListener(new LoginPageChangeListener(this));
+        this.getBinding().btnNext.setOnClickListener(new LoginNavClickListener(this, 0));
+        this.getBinding().imgPrev.setOnClickListener(new LoginPagerClickListener(this, 0));
         // Setup failures are reported without aborting onCreate, so the login screen still opens.
         try {
             if (CommonExtensions.needsSetup()) {
@@ -253,26 +253,26 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
      */
     public final void updateNavigationButtons() {
         boolean isLastPage = true;
-        PagerAdapter adapter = ((ActivityLoginBinding) this.getBinding()).viewPager.getAdapter();
+        PagerAdapter adapter = this.getBinding().viewPager.getAdapter();
         // With no adapter the page is treated as not last, so only the login-page check can hide
         // Next.
         if (adapter == null) {
             isLastPage = false;
         } else {
-            isLastPage = ((ActivityLoginBinding) this.getBinding()).viewPager.getCurrentItem() == (adapter.getCount() - 1);
+            isLastPage = this.getBinding().viewPager.getCurrentItem() == (adapter.getCount() - 1);
         }
-        if (isLastPage || this.pageLayouts[((ActivityLoginBinding) this.getBinding()).viewPager.getCurrentItem()].intValue() == R.layout.login_view_pager_item) {
-            MaterialTextView btnNext = ((ActivityLoginBinding) this.getBinding()).btnNext;
+        if (isLastPage || this.pageLayouts[this.getBinding().viewPager.getCurrentItem()].intValue() == R.layout.login_view_pager_item) {
+            MaterialTextView btnNext = this.getBinding().btnNext;
             ViewUtils.setVisible(btnNext, false);
         } else {
-            MaterialTextView btnNext = ((ActivityLoginBinding) this.getBinding()).btnNext;
+            MaterialTextView btnNext = this.getBinding().btnNext;
             ViewUtils.show(btnNext);
         }
-        if (((ActivityLoginBinding) this.getBinding()).viewPager.getCurrentItem() != 0 && this.pageLayouts[((ActivityLoginBinding) this.getBinding()).viewPager.getCurrentItem()].intValue() != R.layout.user_view_pager_item) {
-            AppCompatImageView imgPrev = ((ActivityLoginBinding) this.getBinding()).imgPrev;
+        if (this.getBinding().viewPager.getCurrentItem() != 0 && this.pageLayouts[this.getBinding().viewPager.getCurrentItem()].intValue() != R.layout.user_view_pager_item) {
+            AppCompatImageView imgPrev = this.getBinding().imgPrev;
             ViewUtils.show(imgPrev);
         } else {
-            AppCompatImageView imgPrev = ((ActivityLoginBinding) this.getBinding()).imgPrev;
+            AppCompatImageView imgPrev = this.getBinding().imgPrev;
             ViewUtils.setVisible(imgPrev, false);
         }
     }
@@ -303,7 +303,7 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
         // Both views need transition names before the options bundle is built, or the
         // shared-element animation has nothing to match.
         userBinding.imgProfPic.setTransitionName("transitionProfPic");
-        ((ActivityLoginBinding) this.getBinding()).root.setTransitionName("transitionRoot");
+        this.getBinding().root.setTransitionName("transitionRoot");
         View profPic;
         Pair pair = new Pair<>(profPic = userBinding.imgProfPic, profPic.getTransitionName());
         intent.putExtra("profPicTransition", userBinding.imgProfPic.getTransitionName());

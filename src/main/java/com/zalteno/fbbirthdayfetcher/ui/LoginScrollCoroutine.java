@@ -3,7 +3,6 @@ package com.zalteno.fbbirthdayfetcher.ui;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.zalteno.fbbirthdayfetcher.databinding.ActivityLoginBinding;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -29,7 +28,7 @@ public final class LoginScrollCoroutine extends SuspendLambda implements Functio
 
 	public final Object invokeSuspend(Object result) {
 		ResultKt.throwOnFailure(result);
-		ViewPager viewPager = ((ActivityLoginBinding) this.activity.getBinding()).viewPager;
+		ViewPager viewPager = this.activity.getBinding().viewPager;
         PagerAdapter adapter = viewPager.getAdapter();
 
         // With 3 pages, the move is allowed from pages 0 and 1 only, because getCount() - 1 is 2.

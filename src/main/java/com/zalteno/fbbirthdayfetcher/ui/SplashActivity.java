@@ -102,7 +102,7 @@ public final class SplashActivity extends BindingActivity<ActivitySplashBinding>
 		// if the activity is not finishing by then.
 		new Handler().postDelayed(this::startCloseButtonAnimation, PrefKey.CLOSE_BUTTON_SHOW_DELAY.get(3_000L));
 
-		((ActivitySplashBinding) getBinding()).btnExit.setOnClickListener(v -> finish());
+		getBinding().btnExit.setOnClickListener(v -> finish());
 
 		// The lookup below blocks on workInfos.get() on this thread until the background status
 		// query completes.
@@ -142,7 +142,7 @@ public final class SplashActivity extends BindingActivity<ActivitySplashBinding>
 
 	private void startCloseButtonAnimation() {
 		if (!isFinishing()) {
-			((ActivitySplashBinding) getBinding()).btnExit.setVisibility(View.VISIBLE);
+			getBinding().btnExit.setVisibility(View.VISIBLE);
 		}
 	}
 
