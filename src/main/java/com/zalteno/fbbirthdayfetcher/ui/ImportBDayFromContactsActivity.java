@@ -58,7 +58,6 @@ import kotlinx.coroutines.JobKt;
  * is requested when it is missing.
  */
 public final class ImportBDayFromContactsActivity extends BindingActivity<ImportBDayBinding> {
-    public static final int STABLE = 0;
     /**
      * Both scopes share this job, so cancelling it in onDestroy stops background and main-thread
      * work together.

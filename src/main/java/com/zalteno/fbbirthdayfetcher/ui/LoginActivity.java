@@ -95,7 +95,6 @@ import utils.ViewUtils;
  */
 public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
 
-    public static final int INITIAL_PAGE;
     /** The no-op flag older callers read; it carries no meaning. */
     public static final int FLAG_NONE = 0;
     public final ContextScope coroutineScope;
@@ -112,10 +111,6 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
     public final Lazy profileFetchingFragment;
     public final Lazy exitSnackbar;
     public final ViewPagerAdapter pagerAdapter;
-
-    static {
-        INITIAL_PAGE = 0;
-    }
 
     /**
      * The first back press shows the snackbar; a second press while it is still shown or queued
