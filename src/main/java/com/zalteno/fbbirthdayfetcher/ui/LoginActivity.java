@@ -286,8 +286,8 @@ public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
             MaterialTextView message = this.pagerAdapter.getPermissionBinding().tvMessage;
             ViewUtils.show(message);
         } else {
-            ((MaterialButton) this.pagerAdapter.getPermissionBinding().btnGrantAccess).setEnabled(false);
-            ((MaterialButton) this.pagerAdapter.getPermissionBinding().btnGrantAccess).setText("Access Granted");
+            this.pagerAdapter.getPermissionBinding().btnGrantAccess.setEnabled(false);
+            this.pagerAdapter.getPermissionBinding().btnGrantAccess.setText("Access Granted");
             MaterialTextView message = this.pagerAdapter.getPermissionBinding().tvMessage;
             ViewUtils.setVisible(message, false);
         }

@@ -51,20 +51,14 @@ import kotlinx.coroutines.CoroutineScopeKt;
  */
 public final class SplashActivity extends BindingActivity<ActivitySplashBinding> {
 
-	public static final int COMPANION;
-
-	static {
-		COMPANION = 0;
-	}
-
 	public final DatabaseReference settingsReference;
-	public final CompletableJob mainScope = SupervisorKt.SupervisorJob(null);
+	public final CompletableJob job = SupervisorKt.SupervisorJob(null);
 	/**
-	 * Both scopes share mainScope as their parent job, so cancelling mainScope in onDestroy stops
+	 * Both scopes share job as their parent, so cancelling job in onDestroy stops
 	 * work on either dispatcher.
 	 */
-	public final CoroutineScope mainDispatchScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(mainScope));
-	public final CoroutineScope ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(mainScope));
+	public final CoroutineScope defaultScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(job));
+	public final CoroutineScope ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(job));
 
 	public SplashDataListener firebaseWaiter;
 
@@ -189,8 +183,8 @@ public final class SplashActivity extends BindingActivity<ActivitySplashBinding>
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		mainScope.cancel((CancellationException) null);
-		// ioScope is child of mainScope; no need to cancel separately.
+		job.cancel((CancellationException) null);
+		// ioScope is child of job; no need to cancel separately.
 	}
 
 	/**
@@ -209,7 +203,7 @@ public final class SplashActivity extends BindingActivity<ActivitySplashBinding>
 						// result is launched on the default-dispatcher scope.
 						boolean noBirthdays = App.getRepository().getBirthdays().isEmpty();
 						SplashActivity activity = SplashActivity.this;
-						BuildersKt.launch(activity.mainDispatchScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProceedFurtherRouteCoroutine(noBirthdays, activity, null));
+						BuildersKt.launch(activity.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProceedFurtherRouteCoroutine(noBirthdays, activity, null));
 						return Unit.INSTANCE;
 					}
 

@@ -91,7 +91,7 @@ class TransparentActivity : BindingActivity<ActivityTransparentBinding>(Activity
                             binding.loading.setVisible(false)
                         }
                         add(
-                            DEFAULT_INDEX,
+                            NO_CONTAINER_ID,
                             frag,
                             "FacebookIdFetchingFragment"
                         )
@@ -115,7 +115,7 @@ class TransparentActivity : BindingActivity<ActivityTransparentBinding>(Activity
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        private const val NO_CONTAINER_ID = 0
     }
 
     enum class ViewType {
