@@ -64,7 +64,7 @@ import app.viewholder.BirthdayViewHolder
 import app.viewholder.CompactBirthdayViewHolder
 import app.viewholder.FocusEditTextAnimationListener
 import app.viewholder.FocusEditTextCompactAnimationListener
-import utils.setVisible as hide
+import utils.setVisible
 import logging.Logger
 import prefs.PrefKey
 import kotlinx.coroutines.CoroutineScope
@@ -355,7 +355,7 @@ class HomeActivity : BindingActivity<ActivityHomeBinding>(HomeActivityBindingInf
             btnReSync.isEnabled = false
             // A new fetch invalidates the current filter, so it is reset and its dot hidden.
             filterFragment.needsReset = true
-            clBottomBar.imgFilterDot.hide(false)
+            clBottomBar.imgFilterDot.setVisible(false)
         }
         //when the language change fragment finishes, the fetch task is started by this callback
         supportFragmentManager.run {
@@ -392,8 +392,8 @@ class HomeActivity : BindingActivity<ActivityHomeBinding>(HomeActivityBindingInf
 
         binding.btnReSync.alpha = 0f
         binding.btnReSync.isEnabled = false
-        binding.btnTotalBday.hide(false)
-        binding.flSearchBar.clSearchBar.hide(false)
+        binding.btnTotalBday.setVisible(false)
+        binding.flSearchBar.clSearchBar.setVisible(false)
         binding.clBottomBar.imgFilter.isVisible = true
 
         // The list is observed only for a logged in user with a non blank stored name; otherwise

@@ -103,12 +103,12 @@ class ProfileActivity : BindingActivity<ActivityProfileBinding>(ActivityProfileB
         // lookup by name is tried and a positive match is saved, which also refreshes creationTime
         // and the widgets.
         val id = if (bDay.count == defaultId) {
-            val cId = name.findContactId()
-            if (cId > 0) {
-                bDay.count = cId
+            val contactId = name.findContactId()
+            if (contactId > 0) {
+                bDay.count = contactId
                 updateItem()
             }
-            cId
+            contactId
         } else bDay.count
 
         // Without a positive id there is nothing to query, so an empty list is used and the "no
@@ -147,11 +147,11 @@ class ProfileActivity : BindingActivity<ActivityProfileBinding>(ActivityProfileB
         binding.tvReminder.isSelected = bDay.notifyAt > 0
 
         if (PrefKey.ZODIAC_SIGN_ON_PROFILE_SCREEN.get(false)) {
-            val res = getZodiacSign(bDay.calendar)
+            val sign = getZodiacSign(bDay.calendar)
             binding.imgZodiac.visibility = VISIBLE
             binding.tvZodiac.visibility = VISIBLE
-            binding.imgZodiac.setImageResource(res.getImageRes())
-            binding.tvZodiac.text = res.getName()
+            binding.imgZodiac.setImageResource(sign.getImageRes())
+            binding.tvZodiac.text = sign.getName()
         } else {
             binding.imgZodiac.setVisible(false)
             binding.tvZodiac.setVisible(false)

@@ -180,15 +180,14 @@ class UpcomingBDaysAppWidget : AppWidgetProvider() {
         @JvmStatic
         fun refreshWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
             Logger.logDebug("UpcomingBDaysAppWidget", "updateAppWidget: ")
-            val themedViews: RemoteViews
-            themedViews =
+            val views: RemoteViews
+            views =
                 if (isDarkTheme(context))
                     RemoteViews(context.packageName, R.layout.upcoming_b_days_app_widget_dark)
                 else RemoteViews(
                     context.packageName,
                     R.layout.upcoming_b_days_app_widget
                 )
-            val views = themedViews
 
 
             views.setTextViewText(R.id.tvHeaderText, formatDateHeader(context, false))
