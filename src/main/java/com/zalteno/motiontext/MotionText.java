@@ -267,11 +267,11 @@ public final class MotionText extends AppCompatImageView {
       else
          iconDimensions = (new Triple<>(0f, 0f, 0f));
 
-      float iconWidth = ((Number) iconDimensions.getFirst()).floatValue();
-      float iconHeight = ((Number) iconDimensions.getSecond()).floatValue();
+      float iconWidth = iconDimensions.getFirst();
+      float iconHeight = iconDimensions.getSecond();
       // Despite its name, this local is the icon width plus the spacing field, the horizontal room
       // the icon adds. The icon's x offset below uses the field itself.
-      float iconSpacing = ((Number) iconDimensions.getThird()).floatValue();
+      float iconSpacing = iconDimensions.getThird();
 
       // The icon room is truncated, so 16.7 becomes 16.
       bitmap = Bitmap.createBitmap(
