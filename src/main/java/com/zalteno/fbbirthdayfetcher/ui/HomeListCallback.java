@@ -21,8 +21,7 @@ public final class HomeListCallback extends Lambda implements Function2 {
 	public final Object invoke(Object birthdays, Object fetchingFragment) {
 		List list = (List) birthdays;
 		BirthdayFetchingFragment fragment = (BirthdayFetchingFragment) fetchingFragment;
-		HomeActivity homeActivity = activity;
-		BuildersKt.launch(homeActivity.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> FetchBirthdaysContinuationKt.fetchBirthdaysContinuation(list, homeActivity, fragment, c));
+		BuildersKt.launch(activity.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> FetchBirthdaysContinuationKt.fetchBirthdaysContinuation(list, activity, fragment, c));
 		return Unit.INSTANCE;
 	}
 

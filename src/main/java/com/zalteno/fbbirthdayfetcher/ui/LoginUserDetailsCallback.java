@@ -33,9 +33,8 @@ public final class LoginUserDetailsCallback extends Lambda implements Function1 
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction.remove(fragment);
 		fragmentTransaction.commit();
-		HomeActivity homeActivity = activity;
-		BuildersKt.launch(homeActivity.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> {
-			ProfileFetchUiContinuationKt.profileFetchUiContinuation(homeActivity);
+		BuildersKt.launch(activity.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> {
+			ProfileFetchUiContinuationKt.profileFetchUiContinuation(activity);
 			return Unit.INSTANCE;
 		});
 		return Unit.INSTANCE;

@@ -40,9 +40,8 @@ public final class UserDetailsFetchedHandler extends Lambda implements Function1
         PrefKey.USER_NAME.set(userDetails.name);
         PrefKey.PROFILE_PIC_URL.set(userDetails.profilePicUrl);
         PrefKey.COVER_PIC_URL.set(userDetails.coverPicUrl);
-        LoginActivity loginActivity = this.activity;
         // Runs on the activity's own coroutine scope rather than on this handler.
-        BuildersKt.launch(loginActivity.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginProfileFetchCoroutine(loginActivity, null));
+        BuildersKt.launch(activity.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginProfileFetchCoroutine(activity, null));
         return Unit.INSTANCE;
     }
 }

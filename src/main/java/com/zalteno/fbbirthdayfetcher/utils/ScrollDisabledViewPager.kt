@@ -17,9 +17,8 @@ class ScrollDisabledViewPager(context: Context, attrs: AttributeSet?) : ViewPage
             scrollerField.isAccessible = true
             val interpolatorField = ViewPager::class.java.getDeclaredField("sInterpolator")
             interpolatorField.isAccessible = true
-            val scrollerContext = context
             val interpolator = interpolatorField[null] as Interpolator
-            mScroller = FactorScroller(scrollerContext, interpolator)
+            mScroller = FactorScroller(context, interpolator)
             scrollerField[this] = mScroller
         } catch (e: Exception) {
             // keep the default scroller
