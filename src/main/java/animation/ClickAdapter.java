@@ -23,7 +23,6 @@ import com.zalteno.fbbirthdayfetcher.ui.HomeActivity;
 import com.zalteno.fbbirthdayfetcher.ui.LockActivity;
 import com.zalteno.fbbirthdayfetcher.ui.LoginActivity;
 
-import com.bumptech.glide.request.RequestOptions;
 import com.zalteno.fbbirthdayfetcher.databinding.DefaultBdayMsgDialogBinding;
 import com.zalteno.fbbirthdayfetcher.databinding.FragmentReminderSettingsBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,14 +50,10 @@ public final class ClickAdapter implements View.OnClickListener {
                 return;
             case 1:
                 AboutMeActivity aboutMeActivity = (AboutMeActivity) this.target;
-                int defaultValue = AboutMeActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(aboutMeActivity, "this$0");
                 aboutMeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.linkedin.com/in/example-developer")));
                 return;
             case 2:
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                int flagNone = HomeActivity.FLAG_NONE;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // The settings sheet opens only while the search bar is closed. Otherwise the
                 // click does nothing.
                 if (!homeActivity.isSearchBarOpen()) {
@@ -68,30 +63,20 @@ public final class ClickAdapter implements View.OnClickListener {
                 return;
             case 3:
                 LockActivity lockActivity = (LockActivity) this.target;
-                int defaultFlags = LockActivity.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(lockActivity, "this$0");
                 lockActivity.finish();
                 return;
             case 4:
                 LoginActivity loginActivity = (LoginActivity) this.target;
-                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 loginActivity.finish();
                 return;
             case 5:
                 BackupDataFragment backupDataFragment = (BackupDataFragment) this.target;
-                int initialValue = BackupDataFragment.INITIAL_VALUE;
-                Intrinsics.checkNotNullParameter(backupDataFragment, "this$0");
                 return;
             case 6:
                 RestoreDataFragment restoreDataFragment = (RestoreDataFragment) this.target;
-                int defaultIndex = RestoreDataFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(restoreDataFragment, "this$0");
                 return;
             case 7:
                 AddBirthdayFragment addBirthdayFragment = (AddBirthdayFragment) this.target;
-                int initialCode = AddBirthdayFragment.initialCode;
-                Intrinsics.checkNotNullParameter(addBirthdayFragment, "this$0");
-                App app = App.instance;
                 // The contact picker opens only when the permission check returns 0. Any other
                 // result requests READ_CONTACTS instead.
                 if (ContextCompat.checkSelfPermission(App.getContext(), "android.permission.READ_CONTACTS") == 0) {
@@ -108,8 +93,6 @@ public final class ClickAdapter implements View.OnClickListener {
                 }
             case 8:
                 DefaultBdayMsgDialogFragment defaultBdayMsgDialogFragment = (DefaultBdayMsgDialogFragment) this.target;
-                int defaultArg = DefaultBdayMsgDialogFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(defaultBdayMsgDialogFragment, "this$0");
                 PrefKey prefKey = PrefKey.DEFAULT_MESSAGE;
                 ViewBinding messageBinding = defaultBdayMsgDialogFragment.binding;
                 Intrinsics.checkNotNull(messageBinding);
@@ -119,8 +102,6 @@ public final class ClickAdapter implements View.OnClickListener {
                 return;
             case 9:
                 ReminderSettingsFragment reminderSettingsFragment = (ReminderSettingsFragment) this.target;
-                int reminderDefaultIndex = ReminderSettingsFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(reminderSettingsFragment, "this$0");
                 ViewBinding dayGroupBinding = reminderSettingsFragment.binding;
                 Intrinsics.checkNotNull(dayGroupBinding);
                 // ChipGroup returns -1 when no chip is checked. Saving needs both a day chip and a
@@ -202,11 +183,7 @@ public final class ClickAdapter implements View.OnClickListener {
             // BirthdayViewHolder.
             default:
                 BirthdayViewHolder birthdayViewHolder = (BirthdayViewHolder) this.target;
-                int defaultPosition = BirthdayViewHolder.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(birthdayViewHolder, "this$0");
                 BirthdayEntry birthday = birthdayViewHolder.getBirthday();
-                RequestOptions profileImageOptions = CommonUtilsKt.profileImageOptions;
-                App application = App.instance;
                 // Opens the profile for the entry bound to this row, using the application
                 // context.
                 CommonUtilsKt.openFacebookProfile(birthday, App.getContext());
