@@ -1,9 +1,12 @@
 package animation;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
+
+import java.util.Calendar;
 
 import app.birthday.ui.AddBirthdayFragment;
 import app.birthday.ui.DefaultBdayMsgDialogFragment;
@@ -36,15 +39,15 @@ public final class ClickAdapter implements View.OnClickListener {
     public final int actionId;
     public final Object target;
 
-    public ClickAdapter(int i, Object obj) {
-        this.actionId = i;
-        this.target = obj;
+    public ClickAdapter(int actionId, Object target) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // i is reused as a 0/1 flag by actions 7 and 9 and starts at 0 on every click.
-        int i = 0;
+        // flag is reused as a 0/1 value by actions 7 and 9 and starts at 0 on every click.
+        int flag = 0;
         switch (this.actionId) {
             case 0:
                 return;
@@ -77,12 +80,12 @@ public final class ClickAdapter implements View.OnClickListener {
                 return;
             case 7:
                 AddBirthdayFragment addBirthdayFragment = (AddBirthdayFragment) this.target;
-                // The contact picker opens only when the permission check returns 0. Any other
+                // The contact picker opens only when the permission is granted. Any other
                 // result requests READ_CONTACTS instead.
-                if (ContextCompat.checkSelfPermission(App.getContext(), "android.permission.READ_CONTACTS") == 0) {
-                    i = 1;
+                if (ContextCompat.checkSelfPermission(App.getContext(), "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
+                    flag = 1;
                 }
-                if (i != 0) {
+                if (flag != 0) {
                     // Request codes 232 (pick) and 233 (permission) tell the two results apart.
                     // Keep them in step with the fragment's result handling.
                     addBirthdayFragment.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 232);
@@ -96,7 +99,7 @@ public final class ClickAdapter implements View.OnClickListener {
                 PrefKey prefKey = PrefKey.DEFAULT_MESSAGE;
                 ViewBinding messageBinding = defaultBdayMsgDialogFragment.binding;
                 Intrinsics.checkNotNull(messageBinding);
-                // The typed message is stored before c0 closes the dialog.
+                // The typed message is stored before dismiss closes the dialog.
                 prefKey.set(String.valueOf(((DefaultBdayMsgDialogBinding) messageBinding).edtMsg.getText()));
                 defaultBdayMsgDialogFragment.dismiss();
                 return;
@@ -111,9 +114,9 @@ public final class ClickAdapter implements View.OnClickListener {
                     ViewBinding timeGroupBinding = reminderSettingsFragment.binding;
                     Intrinsics.checkNotNull(timeGroupBinding);
                     if (((FragmentReminderSettingsBinding) timeGroupBinding).chipGroupTime.getCheckedChipId() != -1) {
-                        i = 1;
+                        flag = 1;
                     }
-                    selectionComplete &= i != 0;
+                    selectionComplete &= flag != 0;
                 }
                 if (selectionComplete) {
                     ViewBinding selectedTimeBinding = reminderSettingsFragment.binding;
@@ -121,40 +124,40 @@ public final class ClickAdapter implements View.OnClickListener {
                     int checkedChipId = ((FragmentReminderSettingsBinding) selectedTimeBinding).chipGroupTime.getCheckedChipId();
                     ViewBinding eightAmBinding = reminderSettingsFragment.binding;
                     Intrinsics.checkNotNull(eightAmBinding);
-                    // Chips map to 8:00, 10:00, 22:00 and 23:50; fields 11 and 12 are hour of day
-                    // and minute. An unmatched chip keeps selectedCalendar's earlier time.
+                    // Chips map to 8:00, 10:00, 22:00 and 23:50. An unmatched chip keeps
+                    // selectedCalendar's earlier time.
                     if (checkedChipId == ((FragmentReminderSettingsBinding) eightAmBinding).chip8am.getId()) {
-                        reminderSettingsFragment.selectedCalendar.set(11, 8);
-                        reminderSettingsFragment.selectedCalendar.set(12, 0);
+                        reminderSettingsFragment.selectedCalendar.set(Calendar.HOUR_OF_DAY, 8);
+                        reminderSettingsFragment.selectedCalendar.set(Calendar.MINUTE, 0);
                     } else {
                         ViewBinding tenAmBinding = reminderSettingsFragment.binding;
                         Intrinsics.checkNotNull(tenAmBinding);
                         if (checkedChipId == ((FragmentReminderSettingsBinding) tenAmBinding).chip10am.getId()) {
-                            reminderSettingsFragment.selectedCalendar.set(11, 10);
-                            reminderSettingsFragment.selectedCalendar.set(12, 0);
+                            reminderSettingsFragment.selectedCalendar.set(Calendar.HOUR_OF_DAY, 10);
+                            reminderSettingsFragment.selectedCalendar.set(Calendar.MINUTE, 0);
                         } else {
                             ViewBinding tenPmBinding = reminderSettingsFragment.binding;
                             Intrinsics.checkNotNull(tenPmBinding);
                             if (checkedChipId == ((FragmentReminderSettingsBinding) tenPmBinding).chip10pm.getId()) {
-                                reminderSettingsFragment.selectedCalendar.set(11, 22);
-                                reminderSettingsFragment.selectedCalendar.set(12, 0);
+                                reminderSettingsFragment.selectedCalendar.set(Calendar.HOUR_OF_DAY, 22);
+                                reminderSettingsFragment.selectedCalendar.set(Calendar.MINUTE, 0);
                             } else {
                                 ViewBinding elevenFiftyPmBinding = reminderSettingsFragment.binding;
                                 Intrinsics.checkNotNull(elevenFiftyPmBinding);
                                 if (checkedChipId == ((FragmentReminderSettingsBinding) elevenFiftyPmBinding).chip1150pm.getId()) {
-                                    reminderSettingsFragment.selectedCalendar.set(11, 23);
-                                    reminderSettingsFragment.selectedCalendar.set(12, 50);
+                                    reminderSettingsFragment.selectedCalendar.set(Calendar.HOUR_OF_DAY, 23);
+                                    reminderSettingsFragment.selectedCalendar.set(Calendar.MINUTE, 50);
                                 }
                             }
                         }
                     }
-                    int hour = reminderSettingsFragment.selectedCalendar.get(11);
-                    int minute = reminderSettingsFragment.selectedCalendar.get(12);
+                    int hour = reminderSettingsFragment.selectedCalendar.get(Calendar.HOUR_OF_DAY);
+                    int minute = reminderSettingsFragment.selectedCalendar.get(Calendar.MINUTE);
                     ViewBinding sameDayBinding = reminderSettingsFragment.binding;
                     Intrinsics.checkNotNull(sameDayBinding);
                     // 0 when the same-day chip is checked, otherwise -1.
                     int day = ((FragmentReminderSettingsBinding) sameDayBinding).chipSameDay.isChecked() ? 0 : -1;
-                    // Branching on ordinal ties this to the declaration order of Mode. 0 writes
+                    // Branching on ordinal ties this to the declaration order of ReminderType. 0 writes
                     // the global reminder prefs, and 1 passes day, hour, minute to the callback in
                     // that order.
                     int ordinal = ((ReminderSettingsFragment.ReminderType) reminderSettingsFragment.reminderType.getValue()).ordinal();
@@ -165,7 +168,7 @@ public final class ClickAdapter implements View.OnClickListener {
                     } else if (ordinal == 1) {
                         reminderSettingsFragment.timeChangedCallback.invoke(day, hour, minute);
                     }
-                    // Both toggles are saved in either mode. b0 runs only after every write.
+                    // Both toggles are saved in either mode. dismiss runs only after every write.
                     PrefKey reminderForFav = PrefKey.REMINDER_FOR_FAV;
                     ViewBinding favBinding = reminderSettingsFragment.binding;
                     Intrinsics.checkNotNull(favBinding);
@@ -177,7 +180,7 @@ public final class ClickAdapter implements View.OnClickListener {
                     reminderSettingsFragment.dismiss();
                     return;
                 }
-                // With an incomplete selection nothing is saved and b0 is not called.
+                // With an incomplete selection nothing is saved and dismiss is not called.
                 return;
             // Every actionId outside 0 to 9 lands here, so target must then be a
             // BirthdayViewHolder.
