@@ -9,13 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.date.VibrationHelper;
 
+import com.zalteno.fbbirthdayfetcher.customViews.ScrollRunnable;
 import com.zalteno.fbbirthdayfetcher.customViews.Scroller;
 
 import kotlin.jvm.internal.Ref.FloatRef;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.math.MathKt;
-
-import v4.ScrollRunnable;
 
 /**
  * Drag handle for a list. Drag distance maps to an item offset in dy, which the posted runnable

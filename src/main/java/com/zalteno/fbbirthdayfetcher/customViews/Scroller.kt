@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.loadingdialog.ScrollerTouchListener
 import com.zalteno.fbbirthdayfetcher.databinding.ViewScrollerBinding
 import kotlin.jvm.internal.Ref
-import v4.ScrollRunnable
 
 /**
  * Fast scroller beside the home list: a thumb that slides in on fast scrolls (see

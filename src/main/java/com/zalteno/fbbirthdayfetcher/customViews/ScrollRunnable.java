@@ -1,9 +1,7 @@
-package v4;
+package com.zalteno.fbbirthdayfetcher.customViews;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.zalteno.fbbirthdayfetcher.customViews.Scroller;
 
 import app.fastscroll.SectionProvider;
 import kotlin.jvm.internal.Ref;
