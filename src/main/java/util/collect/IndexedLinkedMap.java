@@ -10,23 +10,23 @@ public final class IndexedLinkedMap<K, V> extends LinkedIterableMap<K, V> {
 
     @Override
     public final V putIfAbsent(K key, V value) {
-        Node<K, V> node = findNode(key);
-        if (node != null) {
-            return node.value;
+        Node<K, V> existing = findNode(key);
+        if (existing != null) {
+            return existing.value;
         }
         // Repeats the base append because that version never updates index.
-        HashMap<K, Node<K, V>> hashMap = this.index;
-        Node<K, V> node2 = new Node<>(key, value);
+        HashMap<K, Node<K, V>> index = this.index;
+        Node<K, V> added = new Node<>(key, value);
         this.size++;
         if (this.tail == null) {
-            this.head = node2;
+            this.head = added;
         } else {
-            Node<K, V> node3 = this.tail;
-            node3.next = node2;
-            node2.prev = node3;
+            Node<K, V> oldTail = this.tail;
+            oldTail.next = added;
+            added.prev = oldTail;
         }
-        this.tail = node2;
-        hashMap.put(key, node2);
+        this.tail = added;
+        index.put(key, added);
         return null;
     }
 
@@ -37,9 +37,9 @@ public final class IndexedLinkedMap<K, V> extends LinkedIterableMap<K, V> {
 
     @Override
     public final V remove(K key) {
-        V remove = super.remove(key);
+        V removed = super.remove(key);
         // Must come after super.remove, which locates the node through this index-based findNode.
         this.index.remove(key);
-        return remove;
+        return removed;
     }
 }

@@ -45,40 +45,40 @@ public class LinkedIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
             }
             // If end is removed, end steps back one node toward current, so the new last node is
             // still visited.
-            Node<K, V> node2 = this.end;
-            if (node2 == node) {
-                this.end = predecessor(node2);
+            Node<K, V> end = this.end;
+            if (end == node) {
+                this.end = predecessor(end);
             }
-            Node<K, V> node3 = this.current;
-            if (node3 != node) {
+            Node<K, V> current = this.current;
+            if (current != node) {
                 return;
             }
             // A removed current advances to its successor unless it was the last node to visit.
             // Example: walking A, B, C with current B, removing B makes current C.
-            if (this.end == node3 || this.end == null) {
+            if (this.end == current || this.end == null) {
                 this.current = null;
             } else {
-                this.current = successor(node3);
+                this.current = successor(current);
             }
         }
 
-        public ListIteratorBase(Node<K, V> node, Node<K, V> node2) {
-            this.end = node2;
-            this.current = node;
+        public ListIteratorBase(Node<K, V> start, Node<K, V> end) {
+            this.end = end;
+            this.current = start;
         }
 
         @Override
         public final Object next() {
-            Node<K, V> node = this.current;
-            Node<K, V> node2 = this.end;
+            Node<K, V> current = this.current;
+            Node<K, V> end = this.end;
             // Call only while hasNext() is true. Returning end clears current, which ends the
             // walk.
-            if (node == node2 || node2 == null) {
+            if (current == end || end == null) {
                 this.current = null;
             } else {
-                this.current = successor(node);
+                this.current = successor(current);
             }
-            return node;
+            return current;
         }
 
         public abstract Node<K, V> predecessor(Node<K, V> node);
@@ -106,9 +106,9 @@ public class LinkedIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
             return this.value;
         }
 
-        public Node(K key, V v) {
+        public Node(K key, V value) {
             this.key = key;
-            this.value = v;
+            this.value = value;
         }
 
         @Override
@@ -117,7 +117,7 @@ public class LinkedIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
         }
 
         @Override
-        public final V setValue(V v) {
+        public final V setValue(V value) {
             // value is final, so an entry can only be replaced through remove and putIfAbsent.
             throw new UnsupportedOperationException("An entry modification is not supported");
         }
@@ -129,24 +129,24 @@ public class LinkedIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
 
         @Override
         public final boolean equals(Object obj) {
-            boolean z10 = true;
+            boolean equal = true;
             if (obj == this) {
                 return true;
             }
             if (!(obj instanceof Node)) {
                 return false;
             }
-            Node node = (Node) obj;
-            if (!this.key.equals(node.key) || !this.value.equals(node.value)) {
-                z10 = false;
+            Node other = (Node) obj;
+            if (!this.key.equals(other.key) || !this.value.equals(other.value)) {
+                equal = false;
             }
-            return z10;
+            return equal;
         }
     }
 
     public static final class ForwardIterator<K, V> extends ListIteratorBase<K, V> {
-        public ForwardIterator(Node<K, V> node, Node<K, V> node2) {
-            super(node, node2);
+        public ForwardIterator(Node<K, V> start, Node<K, V> end) {
+            super(start, end);
         }
 
         @Override
@@ -170,14 +170,14 @@ public class LinkedIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
 
         @Override
         public final void onRemoved(Node<K, V> node) {
-            Node<K, V> node2 = this.cursor;
-            if (node == node2) {
+            Node<K, V> cursor = this.cursor;
+            if (node == cursor) {
                 // Stepping back to prev lets next() resume at the removed node's successor,
                 // because remove clears the removed node's links. With no prev it restarts from
                 // head.
-                Node<K, V> node3 = node2.prev;
-                this.cursor = node3;
-                this.atStart = node3 == null;
+                Node<K, V> prev = cursor.prev;
+                this.cursor = prev;
+                this.atStart = prev == null;
             }
         }
 
@@ -200,8 +200,8 @@ public class LinkedIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
                 this.atStart = false;
                 node = LinkedIterableMap.this.head;
             } else {
-                Node<K, V> node2 = this.cursor;
-                node = node2 != null ? node2.next : null;
+                Node<K, V> cursor = this.cursor;
+                node = cursor != null ? cursor.next : null;
             }
             this.cursor = node;
             return node;
@@ -212,8 +212,8 @@ public class LinkedIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
      * Walks toward head, so it starts at the later node and ends at the earlier one.
      */
     public static final class ReverseIterator<K, V> extends ListIteratorBase<K, V> {
-        public ReverseIterator(Node<K, V> node, Node<K, V> node2) {
-            super(node, node2);
+        public ReverseIterator(Node<K, V> start, Node<K, V> end) {
+            super(start, end);
         }
 
         @Override
@@ -235,27 +235,27 @@ public class LinkedIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
         if (!(obj instanceof LinkedIterableMap)) {
             return false;
         }
-        LinkedIterableMap linkedIterableMap = (LinkedIterableMap) obj;
+        LinkedIterableMap other = (LinkedIterableMap) obj;
         // Order matters: the same entries in a different order compare unequal. Each iterator made
         // here is registered in iterators.
-        if (this.size != linkedIterableMap.size) {
+        if (this.size != other.size) {
             return false;
         }
         Iterator it = iterator();
-        Iterator it2 = linkedIterableMap.iterator();
+        Iterator otherIt = other.iterator();
         while (true) {
-            if (!((ListIteratorBase) it).hasNext() || !((ListIteratorBase) it2).hasNext()) {
-                if (!((ListIteratorBase) it).hasNext() && !((ListIteratorBase) it2).hasNext()) {
+            if (!((ListIteratorBase) it).hasNext() || !((ListIteratorBase) otherIt).hasNext()) {
+                if (!((ListIteratorBase) it).hasNext() && !((ListIteratorBase) otherIt).hasNext()) {
                     return true;
                 }
                 return false;
             }
             Map.Entry entry = (Map.Entry) ((ListIteratorBase) it).next();
-            Object next = ((ListIteratorBase) it2).next();
-            if (entry == null && next != null) {
+            Object otherEntry = ((ListIteratorBase) otherIt).next();
+            if (entry == null && otherEntry != null) {
                 return false;
             }
-            if (entry != null && !entry.equals(next)) {
+            if (entry != null && !entry.equals(otherEntry)) {
                 return false;
             }
         }
@@ -291,55 +291,55 @@ public class LinkedIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
     /**
      * An existing value is kept and returned. A new entry goes to the tail, and null is returned.
      */
-    public V putIfAbsent(K key, V v) {
-        Node<K, V> findNode = findNode(key);
-        if (findNode != null) {
-            return findNode.value;
+    public V putIfAbsent(K key, V value) {
+        Node<K, V> existing = findNode(key);
+        if (existing != null) {
+            return existing.value;
         }
-        Node<K, V> node = new Node<>(key, v);
+        Node<K, V> added = new Node<>(key, value);
         this.size++;
         if (this.tail == null) {
-            this.head = node;
+            this.head = added;
         } else {
-            Node<K, V> node2 = this.tail;
-            node2.next = node;
-            node.prev = node2;
+            Node<K, V> oldTail = this.tail;
+            oldTail.next = added;
+            added.prev = oldTail;
         }
-        this.tail = node;
+        this.tail = added;
         return null;
     }
 
     public V remove(K key) {
-        Node<K, V> findNode = findNode(key);
-        if (findNode == null) {
+        Node<K, V> removed = findNode(key);
+        if (removed == null) {
             return null;
         }
         this.size--;
         // Listeners run before unlinking because they read the node's prev and next, which are
         // cleared below.
         if (!this.iterators.isEmpty()) {
-            for (NodeRemovalListener<K, V> onRemoved : this.iterators.keySet()) {
-                onRemoved.onRemoved(findNode);
+            for (NodeRemovalListener<K, V> listener : this.iterators.keySet()) {
+                listener.onRemoved(removed);
             }
         }
-        Node<K, V> node = findNode.prev;
-        Node<K, V> node2 = findNode.next;
+        Node<K, V> prev = removed.prev;
+        Node<K, V> next = removed.next;
         // No predecessor means the head is being removed.
-        if (node != null) {
-            node.next = node2;
+        if (prev != null) {
+            prev.next = next;
         } else {
-            this.head = node2;
+            this.head = next;
         }
         // No successor means the tail is being removed.
-        Node<K, V> node3 = findNode.next;
-        if (node3 != null) {
-            node3.prev = node;
+        Node<K, V> successor = removed.next;
+        if (successor != null) {
+            successor.prev = prev;
         } else {
-            this.tail = node;
+            this.tail = prev;
         }
-        findNode.next = null;
-        findNode.prev = null;
-        return findNode.value;
+        removed.next = null;
+        removed.prev = null;
+        return removed.value;
     }
 
     /**
@@ -347,15 +347,15 @@ public class LinkedIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
      */
     @Override
     public final String toString() {
-        StringBuilder sb2 = new StringBuilder("[");
+        StringBuilder sb = new StringBuilder("[");
         Iterator it = iterator();
         while (((ListIteratorBase) it).hasNext()) {
-            sb2.append(((Map.Entry) ((ListIteratorBase) it).next()).toString());
+            sb.append(((Map.Entry) ((ListIteratorBase) it).next()).toString());
             if (((ListIteratorBase) it).hasNext()) {
-                sb2.append(", ");
+                sb.append(", ");
             }
         }
-        sb2.append("]");
-        return sb2.toString();
+        sb.append("]");
+        return sb.toString();
     }
 }
