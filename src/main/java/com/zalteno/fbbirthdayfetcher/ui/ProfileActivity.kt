@@ -57,7 +57,6 @@ import kotlinx.coroutines.launch
 import app.model.BirthdayEntry
 import app.model.LabelFlag
 import prefs.PrefKey
-import tasks.NameAnimationRunnable
 import utils.cancelReminder
 import utils.createReminder
 import utils.isPast

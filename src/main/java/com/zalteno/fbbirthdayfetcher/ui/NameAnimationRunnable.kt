@@ -1,8 +1,7 @@
-package tasks
+package com.zalteno.fbbirthdayfetcher.ui
 
 import android.text.TextUtils
 import android.widget.TextView
-import com.zalteno.fbbirthdayfetcher.ui.ProfileActivity
 
 /**
  * Posted to the profile's name view once it is laid out: shows the birthday's name fading in, and
