@@ -49,9 +49,4 @@ object Logger {
 
     @JvmStatic
     fun logException(context: Context?, e: Throwable) = logException(e)
-
-    /** The view with [id] under [root], or null (the splash binding's lookup). */
-    @JvmStatic
-    fun <T : android.view.View> findChildViewById(root: android.view.View, id: Int): T? =
-        androidx.viewbinding.ViewBindings.findChildViewById(root, id)
 }
