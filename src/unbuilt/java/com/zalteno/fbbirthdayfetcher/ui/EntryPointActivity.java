@@ -6,39 +6,40 @@ import lambdas.SkipClickListener;
 import utils.CommonUtils;
 import utils.Logger;
 
-import J0.E_2;
-import J0.F_2;
-import J0.G_2;
-import J0.H_2;
-import J0.u_2;
-import J0.v_2;
-
-import K0.t_2;
-
-import U0.i;
-import U0.k_2;
-
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkInfo.State;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.StatusRunnable;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.zalteno.fbbirthdayfetcher.App;
 import com.zalteno.fbbirthdayfetcher.R;
 import com.zalteno.fbbirthdayfetcher.workers.FirebaseSyncWorker;
 
 import databinding.ActivityEntryPointBinding;
 
-import i5.D_2;
-import i5.W_2;
 import i5.x_2;
 
-import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
 
-import n5.e_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import config.RemoteConfigKey;
 
@@ -56,13 +57,13 @@ public final class EntryPointActivity extends BaseActivity {
     /**
      * Lifecycle-aware coroutine scope tied to this activity.
      */
-    public final W_2 job = x_2.b();
+    public final CompletableJob job = x_2.b();
     /**
      * Both scopes are built around the same job, so what onDestroy does to job applies to work
      * launched in either scope.
      */
-    public final e_2 mainScope = x_2.a(G_2.u(D_2.a, job));
-    public final e_2 ioScope = x_2.a(G_2.u(D_2.b, job));
+    public final CoroutineScope defaultScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(job));
+    public final CoroutineScope ioScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(job));
 
     public EntryPointActivity() {
         super(ViewBindingInflater.INFLATE);
@@ -80,7 +81,7 @@ public final class EntryPointActivity extends BaseActivity {
 
         // The night mode is set in both branches, so a global mode left from an earlier launch
         // never carries over.
-        if (CommonUtils.isDarkMode(com.bumptech.glide.c_2.c()))
+        if (CommonUtils.isDarkMode(App.getContext()))
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         else AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
@@ -91,23 +92,23 @@ public final class EntryPointActivity extends BaseActivity {
         ((ActivityEntryPointBinding) getBinding()).closeButton.setOnClickListener(new SkipClickListener(7, this));
 
         Logger.debug("WorkerUtils", "setFirebaseSyncWorker");
-        H_2 builder = new u_2(FirebaseSyncWorker.class);
-        ((LinkedHashSet) builder.c).add("FirebaseSyncWorker");
-        v_2 syncRequest = (v_2) builder.b();
-        t_2.A(com.bumptech.glide.c_2.c()).g("FirebaseSyncWorker", 2, syncRequest);
+        WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(FirebaseSyncWorker.class);
+        builder.addTag("FirebaseSyncWorker");
+        OneTimeWorkRequest syncRequest = (OneTimeWorkRequest) builder.build();
+        WorkManagerImpl.getInstance(App.getContext()).enqueueUniqueWork("FirebaseSyncWorker", ExistingWorkPolicy.KEEP, syncRequest);
 
         // Schedule the daily reminder only if no such work is already running or enqueued
         checkReminder:
         {
             if ((Boolean) RemoteConfigKey.DAILY_REMINDER_ENABLED.getValue(Boolean.FALSE)) {
-                t_2 workManager = t_2.A(com.bumptech.glide.c_2.c());
-                T0.e_2 statusTask = new T0.p_2(workManager);
-                ((T0.o_2) workManager.d.k).execute(statusTask);
-                i workInfos = (k_2) statusTask.l;
+                WorkManagerImpl workManager = WorkManagerImpl.getInstance(App.getContext());
+                StatusRunnable<List<WorkInfo>> statusTask = new T0.p_2(workManager);
+                workManager.getWorkTaskExecutor().executeOnTaskThread(statusTask);
+                ListenableFuture<List<WorkInfo>> workInfos = statusTask.getFuture();
                 try {
-                    for (F_2 workInfo : (List<F_2>) workInfos.get()) {
-                        E_2 state = workInfo.b;
-                        if (state == E_2.RUNNING || state == E_2.ENQUEUED) {
+                    for (WorkInfo workInfo : workInfos.get()) {
+                        State state = workInfo.getState();
+                        if (state == State.RUNNING || state == State.ENQUEUED) {
                             // One running or enqueued entry is enough to skip scheduling; an empty
                             // list falls through and schedules the reminder.
                             break checkReminder;
@@ -116,7 +117,7 @@ public final class EntryPointActivity extends BaseActivity {
                 } catch (Exception e) {
                     // If the status query fails, the error is only reported and the reminder is
                     // still scheduled below, so a failed lookup can lead to a duplicate schedule.
-                    e3.d_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 Logger.scheduleDailyReminder();
             }
@@ -129,7 +130,7 @@ public final class EntryPointActivity extends BaseActivity {
             // Logged-in users go through LoginCheckBlock on ioScope; everyone else goes straight
             // to LoginActivity.
             if (CommonUtils.isLoggedIn())
-                x_2.k(ioScope, null, 0, new LoginCheckBlock(this, null), 3);
+                BuildersKt.launch(ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginCheckBlock(this, null));
             else
                 Logger.navigate(this, Reflection.getOrCreateKotlinClass(LoginActivity.class));
         }
@@ -142,7 +143,7 @@ public final class EntryPointActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        job.a(null);
+        job.cancel(null);
     }
 
     /**
