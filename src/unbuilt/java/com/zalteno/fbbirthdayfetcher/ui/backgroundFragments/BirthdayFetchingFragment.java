@@ -1,12 +1,5 @@
 package com.zalteno.fbbirthdayfetcher.ui.backgroundFragments;
 
-import J0.G_2;
-
-import X2.b_2;
-
-import X4.l_2;
-import X4.p_2;
-
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -18,23 +11,23 @@ import callbacks.FragmentListenerFactory;
 
 import com.zalteno.fbbirthdayfetcher.App;
 
-import g5.a_2;
-
-import i5.D_2;
-import i5.W_2;
 import i5.x_2;
-
-import j5.c_2;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
-import n5.e_2;
-import n5.o_2;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
 
-import p5.d_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import web.BirthdayCallbackImpl;
 
@@ -43,20 +36,19 @@ import web.BirthdayCallbackImpl;
  * reports counts back through the "android" bridge.
  */
 public final class BirthdayFetchingFragment extends WebFragment {
-    public final W_2 job;
-    public final e_2 scope;
-    public p_2 birthdayListener;
+    public final CompletableJob job;
+    public final CoroutineScope scope;
+    public Function2 birthdayListener;
     public int pageLimit;
-    public l_2 countListener;
+    public Function1 countListener;
 
     public BirthdayFetchingFragment() {
-        W_2 newJob = x_2.b();
+        CompletableJob newJob = x_2.b();
         this.job = newJob;
-        d_2 dispatcher = D_2.a;
-        c_2 coroutineContext = o_2.a;
-        // The scope's context includes this fragment's own job, so cancelling that job in A()
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+        // The scope's context includes this fragment's own job, so cancelling it in onDestroy()
         // stops every coroutine started from the scope.
-        this.scope = x_2.a(G_2.u(coroutineContext, newJob));
+        this.scope = CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(newJob));
         this.birthdayListener = new BirthdayCallbackImpl(0);
         // Overrides the base default of Integer.MAX_VALUE, so only one page is used unless
         // setPageLimit is called.
@@ -65,16 +57,16 @@ public final class BirthdayFetchingFragment extends WebFragment {
     }
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onDestroy() {
+        super.onDestroy();
         // Cancels the scope's job after the web view is destroyed, so no coroutine outlives the
         // fragment.
-        this.job.a(null);
+        this.job.cancel(null);
     }
 
     @Override
-    public final void J(View view, Bundle bundle) {
-        super.J(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // Replaces the default HTML listener after the base class has set up the web view.
         this.htmlListener = new FragmentListenerFactory(3, this);
     }
@@ -88,13 +80,12 @@ public final class BirthdayFetchingFragment extends WebFragment {
     @Override
     public final String getScript() {
         try {
-            App appVar = App.instance;
             // Any I/O failure, including a missing asset, is rethrown unchecked rather than
             // returning an empty script.
-            InputStream open = com.bumptech.glide.c_2.c().getAssets().open("script.js");
-            Charset charset = a_2.a;
+            InputStream open = App.getContext().getAssets().open("script.js");
+            Charset charset = Charsets.UTF_8;
             InputStreamReader reader = new InputStreamReader(open, charset);
-            return b_2.v(new BufferedReader(reader, 8192));
+            return TextStreamsKt.readText(new BufferedReader(reader, 8192));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -106,17 +97,17 @@ public final class BirthdayFetchingFragment extends WebFragment {
     }
 
     @Override
-    public final void setPageLimit(int i) {
-        this.pageLimit = i;
+    public final void setPageLimit(int pageLimit) {
+        this.pageLimit = pageLimit;
     }
 
     @JavascriptInterface
     @Keep
-    public final void count(int i) {
-        // Page JavaScript can call in after the fragment is gone; the r() check drops such late
+    public final void count(int count) {
+        // Page JavaScript can call in after the fragment is gone; the isAdded() check drops late
         // calls.
-        if (this.r()) {
-            this.countListener.i(Integer.valueOf(i));
+        if (this.isAdded()) {
+            this.countListener.invoke(Integer.valueOf(count));
         }
     }
 

@@ -1,12 +1,12 @@
 package com.zalteno.fbbirthdayfetcher.ui.backgroundFragments;
 
-import X4.a_2;
-
 import android.webkit.JavascriptInterface;
 
 import androidx.annotation.Keep;
 
 import callbacks.SnapshotListenerFactory;
+
+import kotlin.jvm.functions.Function0;
 
 import utils.Logger;
 
@@ -15,7 +15,7 @@ import utils.Logger;
  * signals through the bridge.
  */
 public final class DesktopLanguageChangeFragment extends WebFragment {
-    public a_2 languageListener;
+    public Function0 languageListener;
 
     public DesktopLanguageChangeFragment() {
         languageListener = new SnapshotListenerFactory(5);
@@ -68,9 +68,9 @@ public final class DesktopLanguageChangeFragment extends WebFragment {
     @Keep
     public final void desktopLanguageChanged() {
         // Calls arriving after the fragment has ended are ignored.
-        if (this.r()) {
+        if (this.isAdded()) {
             Logger.debug("DesktopLanguageChangeFragment", "desktopLanguageChanged");
-            this.languageListener.b();
+            this.languageListener.invoke();
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.zalteno.fbbirthdayfetcher.ui.backgroundFragments;
 
-import X4.a_2;
-
 import android.webkit.JavascriptInterface;
 
 import androidx.annotation.Keep;
 
 import callbacks.SnapshotListenerFactory;
+
+import kotlin.jvm.functions.Function0;
 
 import utils.Logger;
 
@@ -14,7 +14,7 @@ import utils.Logger;
  * Selects English (UK) on the mobile language page and reports back through the bridge.
  */
 public final class LanguageChangeFragment extends WebFragment {
-    public a_2 languageListener;
+    public Function0 languageListener;
 
     public LanguageChangeFragment() {
         languageListener = new SnapshotListenerFactory(5);
@@ -45,9 +45,9 @@ public final class LanguageChangeFragment extends WebFragment {
     @Keep
     public final void mobileLanguageChanged() {
         // Late calls from the page are dropped once the fragment is gone.
-        if (this.r()) {
+        if (this.isAdded()) {
             Logger.debug("LanguageChangeFragment", "mobileLanguageChanged");
-            this.languageListener.b();
+            this.languageListener.invoke();
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.zalteno.fbbirthdayfetcher.ui.backgroundFragments;
 
-import X4.l_2;
-
 import android.webkit.JavascriptInterface;
 
 import androidx.annotation.Keep;
 
 import callbacks.CallbackFactory;
+
+import kotlin.jvm.functions.Function1;
 
 import model.ProfileDetails;
 
@@ -17,7 +17,7 @@ import utils.ProfileUrls;
  * Reads the current user's name, profile picture and cover picture from their mobile profile page.
  */
 public final class ProfileFetchingFragment extends WebFragment {
-    public l_2 profileListener;
+    public Function1 profileListener;
 
     public ProfileFetchingFragment() {
         this.profileListener = new CallbackFactory(4);
@@ -42,10 +42,10 @@ public final class ProfileFetchingFragment extends WebFragment {
     @Keep
     public final void profileDetailsFetched(String userName, String profilePicUrl, String coverPicUrl) {
         // Ignores results that arrive after the fragment has ended.
-        if (this.r()) {
+        if (this.isAdded()) {
             Logger.debug("ProfileFetchingFragment", "profileDetailsFetched: " +
                     userName + ", " + profilePicUrl + ", " + coverPicUrl);
-            this.profileListener.i(new ProfileDetails(userName, profilePicUrl, coverPicUrl));
+            this.profileListener.invoke(new ProfileDetails(userName, profilePicUrl, coverPicUrl));
         }
     }
 }

@@ -1,9 +1,5 @@
 package com.zalteno.fbbirthdayfetcher.ui.backgroundFragments;
 
-import K4.i;
-
-import X4.l_2;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +9,15 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.annotation.Keep;
+import androidx.fragment.app.Fragment;
 
 import callbacks.CallbackFactory;
 import callbacks.SnapshotListenerFactory;
 import callbacks.SyncListenerFactory;
 
-import l0.u_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
 
 import net.Headers;
 
@@ -32,13 +31,13 @@ import web.WebFragmentViewClient;
  * Base for hidden-page fragments: each subclass supplies the URL and script, page JavaScript calls
  * back through the "android" object, and results go to replaceable listeners.
  */
-public abstract class WebFragment extends u_2 {
+public abstract class WebFragment extends Fragment {
     public int pageLimit;
-    public final i debouncer;
-    public l_2 errorListener;
+    public final Lazy debouncer;
+    public Function1 errorListener;
     public final SnapshotListenerFactory clickListener;
-    public l_2 htmlListener;
-    public l_2 loadListener;
+    public Function1 htmlListener;
+    public Function1 loadListener;
     public WebView webView;
 
     public WebFragment() {
@@ -46,7 +45,7 @@ public abstract class WebFragment extends u_2 {
         this.pageLimit = Integer.MAX_VALUE;
         SyncListenerFactory debounceAction = new SyncListenerFactory(10, this);
         // Actions passed through this debouncer run only after 1000 ms without a new trigger.
-        this.debouncer = new i(new Debouncer((long) 1000, debounceAction));
+        this.debouncer = LazyKt.lazy(new Debouncer((long) 1000, debounceAction));
         this.errorListener = new CallbackFactory(5);
         this.clickListener = new SnapshotListenerFactory(5);
         this.loadListener = new CallbackFactory(5);
@@ -71,25 +70,25 @@ public abstract class WebFragment extends u_2 {
         return "Mozilla/5.0 (iPhone; CPU iPhone OS 13_2 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) CriOS/131.0.0.0 Mobile/15E148 Safari/604.1";
     }
 
-    public void setPageLimit(int i) {
-        this.pageLimit = i;
+    public void setPageLimit(int pageLimit) {
+        this.pageLimit = pageLimit;
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return inflater.inflate(2131558468, viewGroup, false);
     }
 
     @Override
-    public void A() {
+    public void onDestroy() {
         WebView webView = this.webView;
-        // webView is set only in J(), so this assumes the view was created before A() runs.
+        // webView is set only in onViewCreated(), so this assumes the view was created first.
         webView.destroy();
-        this.M = true;
+        super.onDestroy();
     }
 
     @Override
-    public void J(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         View findViewById = view.findViewById(2131362570);
         this.webView = (WebView) findViewById;
 
@@ -125,9 +124,9 @@ public abstract class WebFragment extends u_2 {
     @Keep
     public final void fetchHtml(String html) {
         // Calls arriving after the fragment has ended are dropped.
-        if (this.r()) {
+        if (this.isAdded()) {
             Logger.debug("WebFragment", "fetchHtml : ".concat(html));
-            this.htmlListener.i(html);
+            this.htmlListener.invoke(html);
         }
     }
 

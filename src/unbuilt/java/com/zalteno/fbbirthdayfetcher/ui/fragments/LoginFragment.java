@@ -1,7 +1,5 @@
 package com.zalteno.fbbirthdayfetcher.ui.fragments;
 
-import X4.a_2;
-
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
@@ -12,13 +10,15 @@ import callbacks.SnapshotListenerFactory;
 
 import com.zalteno.fbbirthdayfetcher.ui.backgroundFragments.WebFragment;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Shows the mobile login page, hides its top banner, and reports clicks on the login button.
  */
 public final class LoginFragment extends WebFragment {
-    public a_2 loginClickListener;
-    public a_2 loginListener;
-    public a_2 pageLoadListener;
+    public Function0 loginClickListener;
+    public Function0 loginListener;
+    public Function0 pageLoadListener;
 
     public LoginFragment() {
         loginListener = new SnapshotListenerFactory(5);
@@ -44,9 +44,9 @@ public final class LoginFragment extends WebFragment {
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
-        // Replaces the default error listener when the fragment is created, before J() loads the
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Replaces the default error listener on create, before onViewCreated() loads the
         // page.
         errorListener = new FragmentListenerFactory(1, this);
     }
@@ -54,8 +54,8 @@ public final class LoginFragment extends WebFragment {
     @JavascriptInterface
     @Keep
     public final void loginButtonClicked() {
-        // This runs without the r() check the other bridge methods use, so it can fire after the
+        // This runs without the isAdded() check other bridge methods use, so it can fire after the
         // fragment has ended.
-        loginClickListener.b();
+        loginClickListener.invoke();
     }
 }
