@@ -8,25 +8,24 @@ import android.os.Build;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.ripple.RippleUtils;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Arrays;
-import java.util.WeakHashMap;
-
-import e0.DrawableCompat;
-import m0.i0_2;
-import m0.y_2;
 
 public final class EndIconHelper {
     /**
      * Tints the button's drawable. Wrapping and mutate keep the tint off other users of the same
      * drawable state. A null drawable gets no tint.
      */
-    public static void a(TextInputLayout textInputLayout, CheckableImageButton checkableImageButton, ColorStateList colorStateList, PorterDuff.Mode mode) {
+    public static void applyIconTint(TextInputLayout textInputLayout, CheckableImageButton checkableImageButton, ColorStateList colorStateList, PorterDuff.Mode mode) {
         Drawable drawable = checkableImageButton.getDrawable();
         if (drawable != null) {
-            drawable = DrawableCompat.g(drawable).mutate();
+            drawable = DrawableCompat.wrap(drawable).mutate();
             if (colorStateList != null && colorStateList.isStateful()) {
                 int[] drawableState = textInputLayout.getDrawableState();
                 int[] buttonDrawableState = checkableImageButton.getDrawableState();
@@ -35,12 +34,12 @@ public final class EndIconHelper {
                 // The resolved colour is frozen into a single-colour list.
                 int[] mergedState = Arrays.copyOf(drawableState, drawableState.length + buttonDrawableState.length);
                 System.arraycopy(buttonDrawableState, 0, mergedState, length, buttonDrawableState.length);
-                DrawableCompat.b_2.h(drawable, ColorStateList.valueOf(colorStateList.getColorForState(mergedState, colorStateList.getDefaultColor())));
+                DrawableCompat.setTintList(drawable, ColorStateList.valueOf(colorStateList.getColorForState(mergedState, colorStateList.getDefaultColor())));
             } else {
-                DrawableCompat.b_2.h(drawable, colorStateList);
+                DrawableCompat.setTintList(drawable, colorStateList);
             }
             if (mode != null) {
-                DrawableCompat.b_2.i(drawable, mode);
+                DrawableCompat.setTintMode(drawable, mode);
             }
         }
         // Resets the image only when wrapping produced a new drawable.
@@ -53,7 +52,7 @@ public final class EndIconHelper {
      * Acts only for stateful lists with a drawable present. It re-resolves the colour against the
      * current merged states.
      */
-    public static void b(TextInputLayout textInputLayout, CheckableImageButton checkableImageButton, ColorStateList colorStateList) {
+    public static void refreshIconDrawableState(TextInputLayout textInputLayout, CheckableImageButton checkableImageButton, ColorStateList colorStateList) {
         Drawable drawable = checkableImageButton.getDrawable();
         if (checkableImageButton.getDrawable() != null && colorStateList != null && colorStateList.isStateful()) {
             int[] drawableState = textInputLayout.getDrawableState();
@@ -62,26 +61,24 @@ public final class EndIconHelper {
             int[] mergedState = Arrays.copyOf(drawableState, drawableState.length + buttonDrawableState.length);
             System.arraycopy(buttonDrawableState, 0, mergedState, length, buttonDrawableState.length);
             int colorForState = colorStateList.getColorForState(mergedState, colorStateList.getDefaultColor());
-            Drawable tinted = DrawableCompat.g(drawable).mutate();
-            DrawableCompat.b_2.h(tinted, ColorStateList.valueOf(colorForState));
+            Drawable tinted = DrawableCompat.wrap(drawable).mutate();
+            DrawableCompat.setTintList(tinted, ColorStateList.valueOf(colorForState));
             checkableImageButton.setImageDrawable(tinted);
         }
     }
 
-    public static void c(CheckableImageButton checkableImageButton) {
+    public static void setCompatRippleBackgroundIfNeeded(CheckableImageButton checkableImageButton) {
         if (Build.VERSION.SDK_INT <= 22) {
             Context context = checkableImageButton.getContext();
             // 4 dp, unit 1 being dip. At density 2.0 this gives 8 px, and the int cast truncates
             // fractions.
             int radius = (int) TypedValue.applyDimension(1, 4, checkableImageButton.getContext().getResources().getDisplayMetrics());
-            int[] rippleStates = s5.b_2.a;
-            checkableImageButton.setBackground(s5.b_2.a_2.a(context, radius));
+            checkableImageButton.setBackground(RippleUtils.createOvalRippleLollipop(context, radius));
         }
     }
 
-    public static void d(CheckableImageButton checkableImageButton, View.OnLongClickListener onLongClickListener) {
-        WeakHashMap<View, i0_2> weakHashMap = y_2.a;
-        boolean hasClickListener = y_2.c_2.a(checkableImageButton);
+    public static void setIconClickable(CheckableImageButton checkableImageButton, View.OnLongClickListener onLongClickListener) {
+        boolean hasClickListener = ViewCompat.hasOnClickListeners(checkableImageButton);
         // Focusable with either listener. Clickable and pressable only when a click listener is
         // set.
         boolean focusable = hasClickListener || onLongClickListener != null;
@@ -89,6 +86,6 @@ public final class EndIconHelper {
         checkableImageButton.setClickable(hasClickListener);
         checkableImageButton.setPressable(hasClickListener);
         checkableImageButton.setLongClickable(onLongClickListener != null);
-        y_2.d.s(checkableImageButton, !focusable ? 2 : 1);
+        ViewCompat.setImportantForAccessibility(checkableImageButton, !focusable ? ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO : ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
 }
