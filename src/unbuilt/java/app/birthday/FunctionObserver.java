@@ -2,7 +2,7 @@ package app.birthday;
 
 import androidx.lifecycle.Observer;
 
-import fa.Function1;
+import kotlin.jvm.functions.Function1;
 import tasks.OnResultListener;
 
 /**
@@ -11,17 +11,17 @@ import tasks.OnResultListener;
 public final class FunctionObserver implements OnResultListener, Observer {
     public final Function1 function;
 
-    public FunctionObserver(Function1 function1) {
-        this.function = function1;
+    public FunctionObserver(Function1 function) {
+        this.function = function;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        this.function.invoke(obj);
+    public final void onChanged(Object value) {
+        this.function.invoke(value);
     }
 
     @Override
-    public final void onResult(Object obj) {
-        this.function.invoke(obj);
+    public final void onResult(Object result) {
+        this.function.invoke(result);
     }
 }

@@ -5,7 +5,7 @@ import app.date.BackupDataViewModel;
 import android.app.Application;
 import android.net.Uri;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the flag types this view model uses. Each flag is fixed once constructed.
@@ -102,8 +102,8 @@ public final class BackupDataViewState extends BackupDataViewModel {
         public final Uri fileUri;
 
         public SuccessWithUri(String successMsg, Uri uri) {
-            ParameterChecks.checkParameter(successMsg, "successMsg");
-            ParameterChecks.checkParameter(uri, "fileUri");
+            Intrinsics.checkNotNullParameter(successMsg, "successMsg");
+            Intrinsics.checkNotNullParameter(uri, "fileUri");
             // success is always true. Both values are checked before any field is set.
             this.success = true;
             this.successMsg = successMsg;
@@ -136,7 +136,7 @@ public final class BackupDataViewState extends BackupDataViewModel {
     public BackupDataViewState(Application application) {
         super(application);
         // The check runs after super() because Java requires the superclass call first.
-        ParameterChecks.checkParameter(application, "app");
+        Intrinsics.checkNotNullParameter(application, "app");
         this.application = application;
     }
 }

@@ -5,7 +5,7 @@ import app.date.BackupDataViewModel;
 
 import android.app.Application;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -92,12 +92,12 @@ public final class FileStateModel extends BackupDataViewModel {
         public final String version;
 
         /**
-         * All three strings go through checkParameter. flag and code are stored as given.
+         * All three strings go through checkNotNullParameter. flag and code are stored as given.
          */
         public DeviceInfo(boolean flag, long code, String model, String manufacturer, String version) {
-            ParameterChecks.checkParameter(model, "model");
-            ParameterChecks.checkParameter(manufacturer, "manufacturer");
-            ParameterChecks.checkParameter(version, "version");
+            Intrinsics.checkNotNullParameter(model, "model");
+            Intrinsics.checkNotNullParameter(manufacturer, "manufacturer");
+            Intrinsics.checkNotNullParameter(version, "version");
             this.flag = flag;
             this.code = code;
             this.model = model;
@@ -152,7 +152,7 @@ public final class FileStateModel extends BackupDataViewModel {
             } else {
                 hasText = false;
             }
-            ParameterChecks.checkParameter(errorMsg, "errorMsg");
+            Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
             this.message = errorMsg;
             this.hasMessage = hasText;
         }
@@ -189,7 +189,7 @@ public final class FileStateModel extends BackupDataViewModel {
     public FileStateModel(Application application) {
         super(application);
         // Runs after super() because Java requires the superclass call first.
-        ParameterChecks.checkParameter(application, "app");
+        Intrinsics.checkNotNullParameter(application, "app");
         this.application = application;
     }
 }

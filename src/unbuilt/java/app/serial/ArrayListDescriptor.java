@@ -2,7 +2,7 @@ package app.serial;
 
 import descriptors.Descriptor;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List descriptor with a fixed serial name.

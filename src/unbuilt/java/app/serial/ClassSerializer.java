@@ -7,7 +7,7 @@ import descriptors.Descriptor;
 import encoding.StructureEncoder;
 import encoding.ValueEncoder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import serialization.EncodingStrategy;
 import serialization.Serializer;

@@ -5,7 +5,7 @@ import app.models.BDayData;
 import encoding.StructureEncoder;
 import encoding.ValueEncoder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import serialization.Serializer;
 

@@ -5,7 +5,7 @@ import descriptors.Descriptor;
 
 import encoding.ValueEncoder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import serialization.Serializer;
 

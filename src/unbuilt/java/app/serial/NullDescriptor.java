@@ -3,7 +3,7 @@ package app.serial;
 import descriptors.Descriptor;
 import descriptors.Kind;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.annotation.Annotation;
 import java.util.List;

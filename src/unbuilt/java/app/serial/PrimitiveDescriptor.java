@@ -8,7 +8,7 @@ import descriptors.Kind;
 
 import text.LogBuilderUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.annotation.Annotation;
 import java.util.List;

@@ -4,9 +4,9 @@ import B4.Logger
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import android.content.Context
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.zalteno.fbbirthdayfetcher.R
-import e3.CrashReporter
 import kotlinx.coroutines.flow.firstOrNull
 import q4.RemoteConfigKey
 
@@ -30,7 +30,7 @@ class FirebaseSyncWorker(
 
         taskInfo.let {
             Logger.d(FirebaseSyncWorker::class.java.simpleName, "onDataChange: $it")
-            CrashReporter.get().peek(RuntimeException("onDataChange: $it"))
+            FirebaseCrashlytics.getInstance().recordException(RuntimeException("onDataChange: $it"))
 
             it.children.forEach { childSnapshot ->
                 try {
@@ -82,7 +82,7 @@ class FirebaseSyncWorker(
                         else -> {}
                     }
                 } catch (e: Exception) {
-                    CrashReporter.get().peek(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
 
