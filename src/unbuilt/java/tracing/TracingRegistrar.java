@@ -12,15 +12,15 @@ import java.util.List;
 public final class TracingRegistrar implements s6.e_2 {
     @Override // s6.e_2
     public final List<s6.a_2<?>> a(ComponentRegistrar componentRegistrar) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList components = new ArrayList();
         for (s6.a_2<?> component : componentRegistrar.getComponents()) {
-            String str = component.a;
-            if (str != null) {
+            String name = component.a;
+            if (name != null) {
                 // Same component, only its factory is wrapped in a trace section.
-                component = new s6.a_2(str, component.b, component.c, component.d, component.e, new TracedComponent(str, component), component.g);
+                component = new s6.a_2(name, component.b, component.c, component.d, component.e, new TracedComponent(name, component), component.g);
             }
-            arrayList.add(component);
+            components.add(component);
         }
-        return arrayList;
+        return components;
     }
 }

@@ -14,12 +14,12 @@ import app.databinding.ImportBDayBinding;
 public final class ImportCheckedListenerAlt implements CompoundButton.OnCheckedChangeListener {
     public final ImportBDayFromContactsActivity activity;
 
-    public ImportCheckedListenerAlt(ImportBDayFromContactsActivity importBDayFromContactsActivity) {
-        this.activity = importBDayFromContactsActivity;
+    public ImportCheckedListenerAlt(ImportBDayFromContactsActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ImportBDayFromContactsActivity activity = this.activity;
         BdayAdapter adapter = activity.adapter;
         // When the adapter is null nothing is reloaded, but the search text is still cleared.

@@ -62,7 +62,7 @@ public final class ConnectionTracker {
      * Returns false without binding when the target package is in the stopped state; a missing
      * package is not treated as stopped and binding is still attempted.
      */
-    public final boolean bindService(Context context, String str, Intent intent, ServiceConnection serviceConnection, int flags, @Nullable Executor executor) {
+    public final boolean bindService(Context context, String callerName, Intent intent, ServiceConnection serviceConnection, int flags, @Nullable Executor executor) {
         ComponentName component = intent.getComponent();
         if (component != null) {
             String packageName = component.getPackageName();
@@ -82,7 +82,7 @@ public final class ConnectionTracker {
             // with the same object sees it and is logged as a duplicate.
             ServiceConnection localServiceConnection = (ServiceConnection) connections.putIfAbsent(serviceConnection, serviceConnection);
             if ((localServiceConnection != null) && (serviceConnection != localServiceConnection)) {
-                Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", serviceConnection, str, intent.getAction()));
+                Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", serviceConnection, callerName, intent.getAction()));
             }
             try {
                 // The executor overload is used only on API 29 and above and only when an executor

@@ -23,13 +23,13 @@ public abstract class ReceiverManager {
     public final IntentFilter filter;
     public final Context context;
 
-    public ReceiverManager(EventBus eventBus, IntentFilter filter, Context contxt) {
+    public ReceiverManager(EventBus eventBus, IntentFilter filter, Context givenContext) {
         this.eventBus = eventBus;
         this.filter = filter;
-        Context applicationContext = contxt.getApplicationContext();
+        Context applicationContext = givenContext.getApplicationContext();
         // Prefers the application context so the receiver does not hold an activity; falls back to
         // the given context when that is null.
-        context = applicationContext != null ? applicationContext : contxt;
+        context = applicationContext != null ? applicationContext : givenContext;
     }
 
     public abstract void onReceive(Context context, Intent broadcastIntent);

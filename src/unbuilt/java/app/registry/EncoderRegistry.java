@@ -37,16 +37,16 @@ public final class EncoderRegistry {
      * Registers the key on first use and always returns the same mutable list for it, so callers
      * add entries to the live registry.
      */
-    public final synchronized List<EncoderEntry<?, ?>> getOrCreateEntries(String str) {
+    public final synchronized List<EncoderEntry<?, ?>> getOrCreateEntries(String key) {
         // The key list keeps insertion order and has no duplicates; lookups iterate it in that
         // order.
-        if (!this.keys.contains(str)) {
-            this.keys.add(str);
+        if (!this.keys.contains(key)) {
+            this.keys.add(key);
         }
-        List<EncoderEntry<?, ?>> list = (List) this.entriesByKey.get(str);
+        List<EncoderEntry<?, ?>> list = (List) this.entriesByKey.get(key);
         if (list == null) {
             list = new ArrayList<>();
-            this.entriesByKey.put(str, list);
+            this.entriesByKey.put(key, list);
         }
         return list;
     }

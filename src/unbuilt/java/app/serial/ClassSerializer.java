@@ -22,17 +22,17 @@ public abstract class ClassSerializer<T> implements Serializer<T> {
     public abstract Labeled<T> getKClass();
 
     @Override
-    public final void serialize(ValueEncoder encoder, T t) {
+    public final void serialize(ValueEncoder encoder, T value) {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
-        Intrinsics.checkNotNullParameter(t, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Resolved from the runtime value, so the name written is the concrete type's, not this
         // base serializer's.
-        EncodingStrategy resolveSerializer = HtmlUtils.resolveSerializer(this, encoder, t);
+        EncodingStrategy resolveSerializer = HtmlUtils.resolveSerializer(this, encoder, value);
         Descriptor descriptor = getDescriptor();
         StructureEncoder structureEncoder = encoder.beginStructure(descriptor);
         // Element 0 is the concrete type's name, element 1 the value itself
         structureEncoder.encodeStringElement(getDescriptor(), 0, resolveSerializer.getDescriptor().getSerialName());
-        structureEncoder.encodeSerializableElement(getDescriptor(), 1, resolveSerializer, t);
+        structureEncoder.encodeSerializableElement(getDescriptor(), 1, resolveSerializer, value);
         structureEncoder.endStructure(descriptor);
     }
 }

@@ -23,9 +23,9 @@ public abstract class CollectionSerializer<Element, Collection, Builder> impleme
     }
 
     @Override
-    public final void serialize(ValueEncoder encoder, Object o) {
+    public final void serialize(ValueEncoder encoder, Object value) {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
-        java.util.Collection collection = (java.util.Collection) o;
+        java.util.Collection collection = (java.util.Collection) value;
         Intrinsics.checkNotNullParameter(collection, "<this>");
         // Size is read once, and exactly that many elements are pulled from the iterator. An empty
         // collection writes only the begin and end of the collection.

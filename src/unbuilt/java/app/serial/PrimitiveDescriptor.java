@@ -24,10 +24,10 @@ public final class PrimitiveDescriptor implements Descriptor {
     /**
      * Only kind is null-checked; serialName is stored as given.
      */
-    public PrimitiveDescriptor(String str, BasicKind basicKind) {
-        Intrinsics.checkNotNullParameter(basicKind, "kind");
-        this.serialName = str;
-        this.kind = basicKind;
+    public PrimitiveDescriptor(String serialName, BasicKind kind) {
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        this.serialName = serialName;
+        this.kind = kind;
     }
 
     /**
