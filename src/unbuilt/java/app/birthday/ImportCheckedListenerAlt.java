@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.zalteno.fbbirthdayfetcher.ui.ImportBDayFromContactsActivity;
 
 import app.adapter.BdayAdapter;
-import app.databinding.ImportBDayBinding;
+import com.zalteno.fbbirthdayfetcher.databinding.ImportBDayBinding;
 
 /**
  * Works the same as ImportCheckedListener: reloads the contact list when the switch changes, then

@@ -13,8 +13,8 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textview.MaterialTextView;
 import com.zalteno.fbbirthdayfetcher.R;
+import com.zalteno.fbbirthdayfetcher.databinding.FragmentReminderSettingsBinding;
 
-import app.birthday.databinding.FragmentReminderSettingsBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;

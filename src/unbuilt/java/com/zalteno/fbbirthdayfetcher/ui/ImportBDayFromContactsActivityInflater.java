@@ -14,8 +14,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textview.MaterialTextView;
 import com.zalteno.fbbirthdayfetcher.R;
-
-import databinding.ImportBDayBinding;
+import com.zalteno.fbbirthdayfetcher.databinding.ImportBDayBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
