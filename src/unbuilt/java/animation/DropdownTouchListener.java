@@ -18,7 +18,7 @@ public final class DropdownTouchListener implements View.OnTouchListener {
         dropdownPresenter.getClass();
         // Action 1 is ACTION_UP. More than 300 ms after the stamp in l, or with a backwards clock,
         // j is cleared before u() runs.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             long elapsed = System.currentTimeMillis() - dropdownPresenter.l;
             if (elapsed < 0 || elapsed > 300) {
                 dropdownPresenter.j = false;

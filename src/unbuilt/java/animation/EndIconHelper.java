@@ -68,7 +68,7 @@ public final class EndIconHelper {
     }
 
     public static void setCompatRippleBackgroundIfNeeded(CheckableImageButton checkableImageButton) {
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Context context = checkableImageButton.getContext();
             // 4 dp, unit 1 being dip. At density 2.0 this gives 8 px, and the int cast truncates
             // fractions.

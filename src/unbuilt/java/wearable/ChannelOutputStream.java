@@ -28,7 +28,7 @@ public final class ChannelOutputStream extends OutputStream {
     public final IOException translateException(IOException exception) {
         if (this.channel != null) {
             // Level 2 is Log.VERBOSE.
-            if (Log.isLoggable("ChannelOutputStream", 2)) {
+            if (Log.isLoggable("ChannelOutputStream", Log.VERBOSE)) {
                 Log.v("ChannelOutputStream", "Caught IOException, but channel has been closed. Translating to ChannelIOException.", exception);
             }
             exception = new ChannelIOException();

@@ -87,7 +87,7 @@ public final class ConnectionTracker {
             try {
                 // The executor overload is used only on API 29 and above and only when an executor
                 // is given; otherwise the plain bindService call runs.
-                if ((Build.VERSION.SDK_INT < 29 ? 0 : 1) != 0 && executor != null) {
+                if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? 0 : 1) != 0 && executor != null) {
                     bound = BindServiceCompat.bindService(flags, context, intent, serviceConnection, executor);
                 } else {
                     bound = context.bindService(intent, serviceConnection, flags);
@@ -104,7 +104,7 @@ public final class ConnectionTracker {
                 connections.remove(serviceConnection, serviceConnection);
                 return false;
             }
-        } else if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && executor != null) {
             bound = BindServiceCompat.bindService(flags, context, intent, serviceConnection, executor);
         } else {
             bound = context.bindService(intent, serviceConnection, flags);
