@@ -23,8 +23,6 @@ class BackupDataFragment : BindingBottomSheetFragment<FragmentBackupDataBinding>
 
     companion object {
 
-        const val INITIAL_VALUE = 0
-
         private const val CALENDAR_PERMISSION_REQUEST_CODE = 1001
     }
 

@@ -268,10 +268,5 @@ internal class RestoreDataFragment :
         outState.putParcelable("uri", uri)
     }
 
-    internal companion object {
-        const val DEFAULT_INDEX = 0
-
-    }
-
 
 }

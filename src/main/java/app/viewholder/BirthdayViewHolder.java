@@ -43,7 +43,6 @@ import zodiac.ZodiacUtils;
  * optional zodiac sign.
  */
 public final class BirthdayViewHolder extends RecyclerView.ViewHolder implements Serializable {
-    public static final int DEFAULT_POSITION = 0;
     public BirthdayEntry bDay;
     public final ItemBirthdayBinding binding;
     public ArrayList<LabelFlag> contacts;

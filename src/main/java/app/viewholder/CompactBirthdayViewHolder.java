@@ -32,7 +32,6 @@ import zodiac.ZodiacUtils;
  * left.
  */
 public final class CompactBirthdayViewHolder extends RecyclerView.ViewHolder implements Serializable {
-    public static final int DEFAULT_POSITION = 0;
     public BirthdayEntry bDay;
     public final ItemCompactBinding binding;
 

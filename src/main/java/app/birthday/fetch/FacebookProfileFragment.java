@@ -28,8 +28,6 @@ import org.jsoup.select.Evaluator;
 @SuppressWarnings("JSUnresolvedVariable")
 public final class FacebookProfileFragment extends BaseWebFragment {
 
-    public static final int NO_FLAGS = 0;
-
     public Function1<? super UserDetails, ?> onProfileFetched = EmptyProfileCallback.INSTANCE;
 
     @NonNull

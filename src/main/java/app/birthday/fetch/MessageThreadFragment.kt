@@ -8,8 +8,6 @@ import logging.Logger
 class MessageThreadFragment : BaseWebFragment() {
 
   companion object {
-    const val DEFAULT_FLAG = 0
-
     @JvmStatic
     fun create(bDay: BirthdayEntry, callback: (String, MessageThreadFragment) -> Unit): MessageThreadFragment =
       Factory.create(bDay, callback)

@@ -26,12 +26,6 @@ import java.util.Calendar
  */
 class AddBirthdayFragment : BottomSheetDialogFragment() {
 
-    companion object {
-        const val EDIT_PROFILE_DEEP_LINK_REQUEST_CODE = 0
-
-        const val initialCode = 0
-    }
-
     /** The picked date; DateSetListener fills it and shows it in tvDate. */
     @JvmField
     val calendar: Calendar = Calendar.getInstance()

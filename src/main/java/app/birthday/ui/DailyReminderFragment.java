@@ -135,6 +135,4 @@ public final class DailyReminderFragment extends BindingBottomSheetFragment<Dail
         else ViewUtils.setVisible(clNoPermission, false);
     }
 
-    public static final int DEFAULT_ARG = 0;
-
 }

@@ -61,6 +61,4 @@ public final class DefaultBdayMsgDialogFragment extends BindingFragment<DefaultB
         edtMsg.addTextChangedListener(new BirthdayMessageWatcher(this));
     }
 
-    public static final int DEFAULT_ARG = 0;
-
 }

@@ -18,10 +18,6 @@ import prefs.PrefKey
  */
 class MenuBottomSheet : BindingBottomSheetFragment<MenuBinding>(MenuBinding::inflate) {
 
-    companion object {
-        const val DEFAULT_ARG = 0
-    }
-
     @JvmField
     var listener: (() -> Unit)? = null
 

@@ -10,11 +10,6 @@ import com.zalteno.fbbirthdayfetcher.ui.HomeActivity
 import prefs.PrefKey
 
 class MiscSettingsFragment : BindingBottomSheetFragment<FragmentMiscSettingsBinding>(BindingInflater) {
-    companion object {
-        const val initialTab = 0
-        const val DEFAULT_ARG = 0
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.apply {
             chipHomeScreen.isChecked = PrefKey.ZODIAC_SIGN_ON_HOME_SCREEN.get(false)

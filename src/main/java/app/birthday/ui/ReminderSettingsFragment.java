@@ -35,7 +35,6 @@ import kotlin.LazyKt;
  * permission panel, and wires the grant, apply and cancel buttons.
  */
 public final class ReminderSettingsFragment extends ViewBindingFragment<FragmentReminderSettingsBinding> {
-    public static final int DEFAULT_INDEX;
     public final Lazy reminderType;
     public final Calendar selectedCalendar;
     /**
@@ -43,10 +42,6 @@ public final class ReminderSettingsFragment extends ViewBindingFragment<Fragment
      * its three arguments.
      */
     public Function3<? super Integer, ? super Integer, ? super Integer, ? extends Object> timeChangedCallback;
-
-    static {
-        DEFAULT_INDEX = 0;
-    }
 
     public enum ReminderType {
         FromSettings,

@@ -17,11 +17,6 @@ import kotlin.jvm.internal.Ref
 class Scroller @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    companion object {
-        /** The thumb's resting state: slid out of sight. */
-        const val defaultState = 0
-    }
-
     @JvmField
     val binding: ViewScrollerBinding = ViewScrollerBinding.inflate(LayoutInflater.from(context), this, true)
 

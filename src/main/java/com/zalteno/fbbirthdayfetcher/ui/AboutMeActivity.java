@@ -26,8 +26,6 @@ import kotlin.jvm.internal.Intrinsics;
  * and the name is typed out.
  */
 public final class AboutMeActivity extends BindingActivity<AboutMeBinding> {
-    public static final int DEFAULT_VALUE = 0;
-
     public AboutMeActivity() {
         super(AboutMeActivityInflater.INSTANCE);
     }

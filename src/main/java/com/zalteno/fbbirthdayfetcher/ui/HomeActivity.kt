@@ -76,9 +76,6 @@ class HomeActivity : BindingActivity<ActivityHomeBinding>(HomeActivityBindingInf
 
     companion object{
 
-        /** The no-op flag older callers read; it carries no meaning. */
-        const val FLAG_NONE = 0
-
         @JvmStatic
         fun setFilterDotVisible(activity: HomeActivity,isVisible:Boolean) {
             activity.binding.clBottomBar.imgFilterDot.visibility = if (isVisible) View.VISIBLE else View.GONE

@@ -32,10 +32,6 @@ class LockActivity : BindingActivity<ActivityLockBinding>(ActivityLockBinding::i
         LOCK
     }
 
-    companion object {
-        const val DEFAULT_FLAGS = 0
-    }
-
     fun keyClick(view: View) {
         when (view.id) {
             R.id.imgBack -> {

@@ -95,8 +95,6 @@ import utils.ViewUtils;
  */
 public final class LoginActivity extends BindingActivity<ActivityLoginBinding> {
 
-    /** The no-op flag older callers read; it carries no meaning. */
-    public static final int FLAG_NONE = 0;
     public final ContextScope coroutineScope;
     public final ActivityResultLauncher permissionLauncher;
     /**

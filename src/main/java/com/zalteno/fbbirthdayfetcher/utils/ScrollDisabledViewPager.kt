@@ -47,8 +47,4 @@ class ScrollDisabledViewPager(context: Context, attrs: AttributeSet?) : ViewPage
             super.startScroll(startX, startY, dx, dy, (duration.toDouble() * durationFactor).toInt())
         }
     }
-
-    companion object {
-        const val DEFAULT_FLAG: Int = 0
-    }
 }
